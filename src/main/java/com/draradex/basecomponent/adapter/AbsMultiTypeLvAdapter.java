@@ -1,0 +1,92 @@
+package com.draradex.basecomponent.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draradex.basecomponent.adapterview.AbsLvItemView;
+
+import java.util.List;
+
+/**
+ * ListView 多样条目适配器
+ */
+public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, A extends Activity> extends AbsSingleTypeLvAdapter<D, A> {
+
+	/**
+	 * Shadows the parent's list. setDatas and getDatas are overridden, so the parent's copy stays
+	 * null.
+	 */
+	private List<D> mDatas;
+
+	public AbsMultiTypeLvAdapter(Activity activity) {
+		// No item class or layout; views come from onCreateItemView(int) instead.
+		super(activity, null, -1);
+	}
+
+	@Override
+	public void setDatas(List<D> list) {
+		mDatas = list;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return (mDatas == null ? 0 : mDatas.size());
+	}
+
+	@Override
+	public D getItem(int position) {
+		return mDatas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// Must lie in 0..onGetTypeCount()-1, as ListView requires.
+		return mDatas.get(position).getLvType();
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return onGetTypeCount();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AbsLvItemView<D, A> view;
+		if (convertView == null) {
+			view = onCreateItemView(getItemViewType(position));
+		} else {
+			// No type check: ListView only hands back a convertView of the same view type.
+			view = (AbsLvItemView<D, A>) convertView;
+		}
+		// A null from onCreateItemView(int) yields an invisible placeholder instead of a crash.
+		if (view == null) {
+			View v = new View(parent.getContext(), null);
+			v.setVisibility(View.INVISIBLE);
+			return v;
+		} else {
+			view.updateUi(position, mDatas);
+			return view;
+		}
+	}
+
+	protected abstract int onGetTypeCount();
+
+	@Override
+	public final AbsLvItemView<D, A> onCreateItemView() {
+		return null;
+	}
+
+	protected abstract AbsLvItemView<D, A> onCreateItemView(int viewType);
+
+	@Override
+	public List<D> getDatas() {
+		return mDatas;
+	}
+}

@@ -1,0 +1,263 @@
+package com.draradex.configlib.socket.tcp;
+
+import android.text.TextUtils;
+
+import com.draradex.configlib.help.DebugLogHelper;
+import com.draradex.configlib.utils.HexConversionUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shared instance. Commands run one at a time on a single-thread executor over one reused socket.
+ */
+public class TcpManager {
+
+    private static TcpManager tcpManager;
+
+    public static TcpManager getInstance() {
+        if (tcpManager == null) {
+            tcpManager = new TcpManager();
+        }
+        return tcpManager;
+    }
+
+
+    private TcpManager() {
+        // On a new instance this only clears flags and closes nothing, because no socket exists
+        // yet.
+        release(false);
+        init();
+    }
+
+    private void init() {
+        if (mExecutorService == null) {
+            mExecutorService = Executors.newSingleThreadExecutor();
+        }
+        if (mReceiveExecutorService == null) {
+            mReceiveExecutorService = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    /**
+     * 新建Socket对象
+     */
+    public void newSocket() {
+        // Recreates the executors in case release has nulled them.
+        init();
+        if (mTcpSocket == null || mTcpSocket.isClosed()) {
+            DebugLogHelper.getInstance().insertSendLogItem("新建Socket对象");
+            mTcpSocket = new Socket();
+        }
+    }
+
+    public void sendCommand(String command) {
+        // Timeout 0 keeps whatever read timeout the socket already has.
+        sendCommand("10.10.100.254",8899,command, 0,null,false);
+    }
+
+    public void sendCommand(String command,TcpReceiveListener mReceiveListener) {
+        // Default read timeout is 8 seconds.
+        sendCommand("10.10.100.254",8899,command, 8,mReceiveListener,false);
+    }
+
+    public void sendCommand(String command,int timeOut,TcpReceiveListener mReceiveListener) {
+        sendCommand("10.10.100.254",8899,command, timeOut,mReceiveListener,false);
+    }
+
+    public void sendCommand(String mTcpIP,int mTcpPort,String command, TcpReceiveListener mReceiveListener) {
+        sendCommand(mTcpIP,mTcpPort,command, 8,mReceiveListener,false);
+    }
+
+    public void sendCommand(String mTcpIP,int mTcpPort,String command,int timeOut) {
+        sendCommand(mTcpIP,mTcpPort, command, timeOut,null,false);
+    }
+
+    public void sendCommand(String mTcpIP,int mTcpPort,String command,int timeOut,TcpReceiveListener mReceiveListener) {
+        sendCommand(mTcpIP,mTcpPort, command, timeOut,mReceiveListener,false);
+    }
+
+    public void sendCommand(final String mTcpIP,final int mTcpPort, final String command, final int timeOut, TcpReceiveListener mReceiveListener, boolean isWaitParse) {
+        // These are stored before the empty check and read only when the task runs. An empty call,
+        // or a later call, therefore replaces the listener that queued earlier commands will
+        // report to.
+        this.mReceiveListener = mReceiveListener;
+        this.isWaitParse = isWaitParse;
+        if (TextUtils.isEmpty(mTcpIP) || TextUtils.isEmpty(command)) {
+            return;
+        }
+        if (mExecutorService == null) {
+            mExecutorService = Executors.newSingleThreadExecutor();
+        }
+        mExecutorService.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (!isConnected()) {
+                        connect();
+                    }
+                    // Must be reset here because release sets it to false, which would otherwise
+                    // stop read at once.
+                    isNeedReceive = true;
+                    byte[] mCommand = HexConversionUtil.hexToBytes(command);
+                    write(mCommand);
+                    // Seconds to milliseconds, for example 8 becomes 8000.
+                    String result = read(timeOut * 1000);
+                    if (TcpManager.this.mReceiveListener != null) {
+                        TcpManager.this.mReceiveListener.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    // Only a SocketException discards the socket so the next command builds a new
+                    // one. A read timeout is not a SocketException, so the socket is kept after
+                    // it.
+                    if (e instanceof SocketException) {
+                        close();
+                        mTcpSocket = null;
+                    }
+                    e.printStackTrace();
+                    if (TcpManager.this.mReceiveListener != null) {
+                        TcpManager.this.mReceiveListener.onException(e);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Socket连接状态
+     */
+    private boolean isConnected() {
+        return mTcpSocket != null && mTcpSocket.isConnected() && !mTcpSocket.isClosed();
+    }
+
+    /**
+     * True when a socket object exists but has never connected.
+     */
+    public boolean isNotNullAndNotConnected() {
+        return mTcpSocket != null && !mTcpSocket.isConnected();
+    }
+
+    /**
+     * 连接Tcp服务器
+     */
+    private void connect() {
+        DebugLogHelper.getInstance().insertSendLogItem("连接Socket开始");
+        newSocket();
+        // Connect timeout is 8000 ms. Failures are only logged here. The following write on the
+        // unconnected socket then throws, and that error reaches the listener.
+        InetSocketAddress socketAddress = new InetSocketAddress("10.10.100.254", 8899);
+        try {
+            mTcpSocket.connect(socketAddress, 8000);
+            DebugLogHelper.getInstance().insertSendLogItem("连接Socket完成");
+        } catch (IOException e) {
+            if (e instanceof SocketException) {
+                // Socket已被关闭时丢弃内部引用
+                if ("Socket closed".equalsIgnoreCase(e.getMessage()) || "Socket is closed".equalsIgnoreCase(e.getMessage())) {
+                    close();
+                    mTcpSocket = null;
+                }
+            }
+            DebugLogHelper.getInstance().insertSendLogItem("连接Socket异常");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 向输出流发送指令
+     */
+    private void write(byte[] data) throws IOException {
+        // A null socket or null data writes nothing and raises no error.
+        if (mTcpSocket == null || data == null) {
+            return;
+        }
+        DebugLogHelper.getInstance().insertSendLogItem("开始写入数据");
+        OutputStream outputStream = mTcpSocket.getOutputStream();
+        outputStream.write(data);
+        outputStream.flush();
+    }
+
+    /**
+     * 实时从输入流中读取数据
+     */
+    private String read(int timeOutTime) throws IOException {
+        if (mTcpSocket == null) {
+            return null;
+        }
+        DebugLogHelper.getInstance().insertSendLogItem("开始接收数据");
+        // setSoTimeout persists on the socket, so a value of 0 or less reuses the previous
+        // timeout.
+        if (timeOutTime > 0) {
+            mTcpSocket.setSoTimeout(timeOutTime);
+        }
+        InputStream inputStream = mTcpSocket.getInputStream();
+        String result;
+        // Reads one byte at a time and stops when available() reports nothing buffered. Bytes that
+        // arrive after that pause are not included. If the stream ends immediately, the result is
+        // an empty string.
+        byte[] bArray = new byte[1];
+        StringBuilder mStringBuilder = new StringBuilder();
+        while (inputStream.read(bArray) != -1 && isNeedReceive) {
+            mStringBuilder.append(HexConversionUtil.bytesToHex(bArray));
+            if (inputStream.available() <= 0) {
+                break;
+            }
+        }
+        result = mStringBuilder.toString().replaceAll(" ", "");
+        return result;
+    }
+
+    /**
+     * 关闭Socket连接
+     */
+    private void close() {
+        if (mTcpSocket != null && !mTcpSocket.isClosed()) {
+            DebugLogHelper.getInstance().insertSendLogItem("关闭Socket开始");
+            try {
+                mTcpSocket.close();
+                DebugLogHelper.getInstance().insertSendLogItem("关闭Socket结束");
+            } catch (IOException e) {
+                DebugLogHelper.getInstance().insertSendLogItem("关闭Socket异常");
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 清除资源
+     */
+    public void release(boolean isSocketNull) {
+        isNeedReceive = false;
+        if (mReceiveListener != null) {
+            mReceiveListener = null;
+        }
+        if (mExecutorService != null) {
+            mExecutorService.shutdownNow();
+            mExecutorService = null;
+        }
+        if (mReceiveExecutorService != null) {
+            mReceiveExecutorService.shutdownNow();
+            mReceiveExecutorService = null;
+        }
+        close();
+        if (isSocketNull) {
+            mTcpSocket = null;
+        }
+    }
+
+    public Socket getTcpSocket() {
+        return mTcpSocket;
+    }
+
+    private Socket mTcpSocket;
+    private TcpReceiveListener mReceiveListener;
+    private ExecutorService mExecutorService;
+    private ExecutorService mReceiveExecutorService;
+    private boolean isNeedReceive = true;
+    private boolean isWaitParse = false;
+}

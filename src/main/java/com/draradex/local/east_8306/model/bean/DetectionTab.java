@@ -1,0 +1,41 @@
+package com.draradex.local.east_8306.model.bean;
+
+import com.draradex.local.east_8306.R;
+
+/**
+ * A tab label whose text colour and background follow the enabled flag, which starts false.
+ * getTextColor returns a colour resource id, not a colour value.
+ */
+public final class DetectionTab {
+
+    private String text;
+    private int background_enable;
+    private int background_disable;
+    private boolean enable;
+
+    public DetectionTab(String text, int background_enable, int background_disable) {
+        this.text = text;
+        this.background_enable = background_enable;
+        this.background_disable = background_disable;
+    }
+
+    public int getTextColor() {
+        return isEnable() ? R.color.local_white : R.color.local_hintColor;
+    }
+
+    public int getBackground() {
+        return isEnable() ? background_enable : background_disable;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+}

@@ -1,0 +1,6 @@
+package com.draradex.reactnative.flowdiagram;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.draradex.regerakit.afore1e22.view
+
+import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
+import com.draradex.regerakit.afore1e22.viewModel.ItemListViewModel
+import com.draradex.regerakit.entity.item.TabCategory
+
+class ItemListPagerFragment(val category:TabCategory): AbsItemListPagerFragment<ItemListViewModel>(category) {
+
+    override fun initViewModel() {
+        val application = this.requireActivity().application
+        viewModel = ItemListViewModel(application)
+        viewModel.setSelectCategory(category)
+
+        bindingView.setViewModel(viewModel)
+        // With this fragment as lifecycle owner, LiveData expressions in the layout refresh while
+        // the fragment is active.
+        bindingView.setLifecycleOwner(this)
+    }
+}

@@ -1,0 +1,18 @@
+package com.draradex.regerakit.aux2a02.view
+
+import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
+import com.draradex.regerakit.aux2a02.viewModel.ItemListViewModel
+import com.draradex.regerakit.entity.item.TabCategory
+
+class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+
+    override fun initViewModel() {
+        val mAppCompatActivity = requireActivity()
+        viewModel = ItemListViewModel(mAppCompatActivity.application)
+        viewModel.setSelectCategory(category)
+
+        bindingView.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.draradex.regerakit.sC503.view
+
+import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
+import com.draradex.regerakit.entity.item.TabCategory
+import com.draradex.regerakit.sC503.viewModel.ItemListViewModel
+
+class ItemListPagerFragment(override val category: TabCategory)
+    : AbsItemListPagerFragment<ItemListViewModel>(category) {
+
+
+    override fun initViewModel() {
+
+        viewModel = ItemListViewModel(requireActivity().application)
+
+        // The category is set before binding, so each page's model holds only its own tab.
+        viewModel.setSelectCategory(category)
+
+        bindingView.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+    }
+}

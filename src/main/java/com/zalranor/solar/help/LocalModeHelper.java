@@ -1,0 +1,197 @@
+package com.zalranor.solar.help;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.draradex.commonutil.javautil.StringUtils;
+import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.localmodelibraryble.helper.BleHelper;
+import com.draradex.regerakit.constant.CommunicationType;
+import com.draradex.regerakit.manager.DeviceManager;
+import com.draradex.regerakit.manager.LogPointManager;
+import com.draradex.regerakit.megarevo840b.view.MainActivity;
+import com.zalranor.solar.R;
+import com.zalranor.solar.constant.SharedPreKey;
+import com.zalranor.solar.util.AppUtil;
+
+public class LocalModeHelper {
+
+
+    /**
+     * Same as the five-argument form, without a callback.
+     */
+    public static void gotoLocalModeBySensor(Activity activity, String sensorSn, String deviceSn, int communicationType) {
+        gotoLocalModeBySensor(activity, sensorSn, deviceSn, communicationType, null);
+    }
+
+    // communicationType: 1 = Wi-Fi, 2 = Bluetooth
+    public static void gotoLocalModeBySensor(Activity activity, String sensorSn, String deviceSn, int communicationType, NotSupportLocalModeCallback notSupportLocalModeCallback) {
+        // A null activity or empty deviceSn returns silently. An empty sensorSn shows the
+        // not-supported message instead, and also tears down Bluetooth when communicationType is
+        // 2.
+        if (activity == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(deviceSn)) {
+            return;
+        }
+        if (TextUtils.isEmpty(sensorSn)) {
+            showNotSupportLocalModeDialog(activity, sensorSn, communicationType == 2, notSupportLocalModeCallback);
+            return;
+        }
+        // The token is handed to LogPointManager before dispatch. "" is used when none is saved.
+        String token = SharedPrefUtil.getString(activity, SharedPreKey.TOKEN, "");
+        LogPointManager.INSTANCE.setToken(token);
+        // Any type other than 1 or 2 stops here once the token is set, with no message.
+        if (communicationType == 1) {
+            gotoLocalMode4Wifi(activity, sensorSn, deviceSn, notSupportLocalModeCallback);
+        } else if (communicationType == 2) {
+            gotoLocalMode4Ble(activity, sensorSn, deviceSn, notSupportLocalModeCallback);
+        }
+    }
+
+    public static void gotoLocalMode4Wifi(Activity activity, String sensorSn, String deviceSn) {
+        gotoLocalMode4Wifi(activity, sensorSn, deviceSn, null);
+    }
+
+    /**
+     * This is the Wi-Fi entry, with the same checks as gotoLocalModeBySensor. A not-supported
+     * sensor here never touches Bluetooth.
+     */
+    public static void gotoLocalMode4Wifi(Activity activity, String sensorSn, String deviceSn, NotSupportLocalModeCallback notSupportLocalModeCallback) {
+        if (activity == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(deviceSn)) {
+            return;
+        }
+        if (TextUtils.isEmpty(sensorSn)) {
+            showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
+            return;
+        }
+        String token = SharedPrefUtil.getString(activity, SharedPreKey.TOKEN, "");
+        LogPointManager.INSTANCE.setToken(token);
+        String userId = SharedPrefUtil.getString(activity, SharedPreKey.USER_ID, "");
+        // Upper-casing makes the match case-insensitive. Only 840B opens local mode; every other
+        // sensor gets the not-supported message.
+        String localUpperSensor = sensorSn.toUpperCase();
+        switch (localUpperSensor) {
+            case "840B":
+            case "840b": {
+                // DeviceManager is a shared singleton. Every field is set again here before
+                // MainActivity starts, overwriting values left from an earlier session.
+                DeviceManager.INSTANCE.setDebugEnable(false);
+                DeviceManager.INSTANCE.setLanguage(LanguageHelper.getCurrentLanguage());
+                DeviceManager.INSTANCE.setDeviceSN(deviceSn);
+                DeviceManager.INSTANCE.setCommunicationType(CommunicationType.Wifi);
+                DeviceManager.INSTANCE.setSensor("840B");
+                DeviceManager.INSTANCE.setUserId(userId);
+                DeviceManager.INSTANCE.setAppName(activity.getResources().getString(R.string.app_name));
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
+            }
+            break;
+            default: {
+                showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
+            }
+            break;
+
+        }
+    }
+
+
+    public static void gotoLocalMode4Ble(Activity activity, String sensorSn, String deviceSn) {
+        gotoLocalMode4Ble(activity, sensorSn, deviceSn, null);
+    }
+
+    /**
+     * This is the Bluetooth entry, identical to the Wi-Fi path except for the communication type.
+     * A not-supported sensor here also disconnects and releases BleHelper.
+     */
+    public static void gotoLocalMode4Ble(Activity activity, String sensorSn, String deviceSn, NotSupportLocalModeCallback notSupportLocalModeCallback) {
+        if (activity == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(deviceSn)) {
+            return;
+        }
+        if (TextUtils.isEmpty(sensorSn)) {
+            showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
+            return;
+        }
+        String token = SharedPrefUtil.getString(activity, SharedPreKey.TOKEN, "");
+        LogPointManager.INSTANCE.setToken(token);
+        String userId = SharedPrefUtil.getString(activity, SharedPreKey.USER_ID, "");
+        String localUpperSensor = sensorSn.toUpperCase();
+        switch (localUpperSensor) {
+            case "840B":
+            case "840b": {
+                DeviceManager.INSTANCE.setDebugEnable(false);
+                DeviceManager.INSTANCE.setLanguage(LanguageHelper.getCurrentLanguage());
+                DeviceManager.INSTANCE.setDeviceSN(deviceSn);
+                DeviceManager.INSTANCE.setCommunicationType(CommunicationType.Bluetooth);
+                DeviceManager.INSTANCE.setSensor("840B");
+                DeviceManager.INSTANCE.setUserId(userId);
+                DeviceManager.INSTANCE.setAppName(activity.getResources().getString(R.string.app_name));
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
+            }
+            break;
+            default: {
+                showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
+            }
+            break;
+
+        }
+    }
+
+
+    /**
+     * Overloads without a sensor pass "", which always gives the plain message.
+     */
+    public static void showNotSupportLocalModeDialog(Context context, boolean isDisconnectBleHelper) {
+        showNotSupportLocalModeDialog(context, "", isDisconnectBleHelper, null);
+    }
+
+    public static void showNotSupportLocalModeDialog(Context context, boolean isDisconnectBleHelper, NotSupportLocalModeCallback notSupportLocalModeCallback) {
+        showNotSupportLocalModeDialog(context, "", isDisconnectBleHelper, notSupportLocalModeCallback);
+    }
+
+
+    public static void showNotSupportLocalModeDialog(Context context, String sensor, boolean isDisconnectBleHelper) {
+        showNotSupportLocalModeDialog(context, sensor, isDisconnectBleHelper, null);
+    }
+
+    /**
+     * Test builds prefix the sensor in parentheses, so a sensor "X1" gives "(X1)" followed by the
+     * message text. Other builds and empty sensors show the text alone.
+     */
+    public static void showNotSupportLocalModeDialog(Context context, String sensor, boolean isDisconnectBleHelper, NotSupportLocalModeCallback notSupportLocalModeCallback) {
+        String message = context.getResources().getString(R.string.local_mode_not_support_dialog_message);
+        if (AppUtil.checkIsTest()) {
+            if (TextUtils.isEmpty(sensor)) {
+                message = context.getResources().getString(R.string.local_mode_not_support_dialog_message);
+            } else {
+                message = '(' + StringUtils.formatStr(sensor, "")+")";
+                message = message+context.getResources().getString(R.string.local_mode_not_support_dialog_message);
+            }
+        }
+        // The message is shown as a short toast, not a dialog.
+        ToastUtil.showShort(context, message);
+        // All BLE devices are disconnected before BleHelper is released.
+        if (isDisconnectBleHelper) {
+            BleHelper.getInstance().disconnectAllDevice();
+            BleHelper.getInstance().release();
+        }
+    }
+
+    public interface NotSupportLocalModeCallback {
+        void onShowDialog();
+
+        void onDismissDialog();
+    }
+
+}
