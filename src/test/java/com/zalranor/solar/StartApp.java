@@ -1,0 +1,123 @@
+package com.zalranor.solar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalranor.solar.help.BaseUrlHelper;
+import com.zalranor.solar.jpush.PushClickActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import standin.cloud.CloudServer;
+import standin.rn.JsSide;
+
+/**
+ * The start launcher (not a test: its name does not end in Test). Robolectric creates
+ * MainApplication from the manifest and runs its onCreate; this then opens MainActivity, starts the
+ * JS-side stand-in and the cloud stand-in (the app's base-URL setting points at it) and prints what
+ * started. With -Dstart.args it then does one job and prints what came back:
+ * <pre>
+ *   "Module method arg…"            a @ReactMethod (args: text, numbers, true/false, JSON)
+ *   "view Manager prop value …"     a view of a view manager with these props
+ *   "push uri JMessageExtra-json"   a tapped push notification (PushClickActivity)
+ *   "route /path"                   an ARouter route
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CloudServer cloud = CloudServer.start();
+        BaseUrlHelper.saveBaseUrlFromRN(cloud.baseUrl());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JsSide js = JsSide.start(app, main);
+        System.out.println("== started: application " + app.getClass().getName() + ", activity "
+                + main.getClass().getName() + ", cloud stand-in " + cloud.baseUrl());
+        for (String pkg : js.moduleNamesByPackage.keySet()) {
+            System.out.println("   package " + pkg + "  modules " + js.moduleNamesByPackage.get(pkg)
+                    + "  view managers " + js.viewManagerNamesByPackage.get(pkg));
+        }
+        List<String> args = split(System.getProperty("start.args", ""));
+        if (args.isEmpty()) {
+            cloud.stop();
+            return;
+        }
+        System.out.println("== " + args);
+        Object outcome;
+        switch (args.get(0)) {
+            case "view": {
+                View view = js.createView(args.get(1), main, args.subList(2, args.size()).toArray());
+                outcome = view;
+                break;
+            }
+            case "push": {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(args.get(1)));
+                if (args.size() > 2) intent.putExtra(PushClickActivity.KEY_JMESSAGE_EXTRA, args.get(2));
+                outcome = "PushClickActivity finished=" + Robolectric.buildActivity(PushClickActivity.class, intent).setup().get().isFinishing()
+                        + ", reported opens " + JPushInterface.getReportedOpens();
+                break;
+            }
+            case "route": {
+                ARouter.getInstance().build(args.get(1), "main").navigation(main);
+                outcome = "navigated";
+                break;
+            }
+            default: {
+                JsSide.Result result = js.call(args.get(0), args.get(1), args.subList(2, args.size()).toArray());
+                for (int i = 0; i < 500 && !result.settled; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
+                outcome = result.settled ? result : "(no promise: returned)";
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== result: " + outcome);
+        System.out.println("   events to JS: " + js.events);
+        System.out.println("   cloud requests: " + cloud.requests());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        System.out.println("   screen opened: " + (next == null ? "none" : next.getComponent() != null
+                ? next.getComponent().getClassName() + " " + next.getExtras() : next));
+        System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        cloud.stop();
+    }
+
+    /** Splits at blanks, keeping {…}, […] and '…' together. */
+    static List<String> split(String line) {
+        List<String> parts = new ArrayList<>();
+        StringBuilder current = new StringBuilder();
+        int depth = 0;
+        boolean quoted = false;
+        for (char c : line.trim().toCharArray()) {
+            if (c == '\'' && depth == 0) { quoted = !quoted; continue; }
+            if (!quoted && (c == '{' || c == '[')) depth++;
+            if (!quoted && (c == '}' || c == ']')) depth--;
+            if (c == ' ' && depth == 0 && !quoted) {
+                if (current.length() > 0) parts.add(current.toString());
+                current.setLength(0);
+            } else {
+                current.append(c);
+            }
+        }
+        if (current.length() > 0) parts.add(current.toString());
+        return parts;
+    }
+}
