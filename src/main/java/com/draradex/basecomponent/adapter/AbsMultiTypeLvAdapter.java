@@ -17,7 +17,7 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
 	 * Shadows the parent's list. setDatas and getDatas are overridden, so the parent's copy stays
 	 * null.
 	 */
-	private List<D> mDatas;
+	private List<? extends D> mDatas;
 
 	public AbsMultiTypeLvAdapter(Activity activity) {
 		// No item class or layout; views come from onCreateItemView(int) instead.
@@ -25,7 +25,7 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
 	}
 
 	@Override
-	public void setDatas(List<D> list) {
+	public void setDatas(List<? extends D> list) {
 		mDatas = list;
 		notifyDataSetChanged();
 	}
@@ -86,7 +86,7 @@ public abstract class AbsMultiTypeLvAdapter<D extends AdapterMultiTypeDataBean, 
 	protected abstract AbsLvItemView<D, A> onCreateItemView(int viewType);
 
 	@Override
-	public List<D> getDatas() {
+	public List<? extends D> getDatas() {
 		return mDatas;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class AbsSingleTypeLvAdapter<D, A extends Activity> extends BaseAdapter {
 
-	private List<D> mDatas;
+	private List<? extends D> mDatas;
 	private Class<? extends AbsLvItemView> clazz;
 	private int layoutResid;
 	private Activity mPActivity;
@@ -28,7 +28,7 @@ public abstract class AbsSingleTypeLvAdapter<D, A extends Activity> extends Base
 		layoutResid = layoutResId;
 	}
 
-	public void setDatas(List<D> list) {
+	public void setDatas(List<? extends D> list) {
 		mDatas = list;
 		notifyDataSetChanged();
 	}
@@ -68,7 +68,7 @@ public abstract class AbsSingleTypeLvAdapter<D, A extends Activity> extends Base
 		return (AbsLvItemView<D, A>) AbsLvItemView.build(mPActivity, clazz, layoutResid);
 	}
 
-	public List<D> getDatas() {
+	public List<? extends D> getDatas() {
 		return mDatas;
 	}
 

@@ -1,0 +1,14 @@
+package com.draradex.commonutil.viewutil;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short messages.
+ */
+public class ToastUtil {
+
+    public static void showShort(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
