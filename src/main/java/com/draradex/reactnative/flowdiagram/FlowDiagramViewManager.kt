@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import android.util.Size
+import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -448,7 +449,7 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
                         MeasureUtils.dp2px(mCallerContext, targetHeight.toFloat())
                     )
                 loadImage(mCallerContext, uri!!, targetSize) { bitmap ->
-                    legend.setIcon(bitmap)
+                    legend.setIconBitmap(bitmap)
                     flowDiagram.notifyDataSetChanged()
                 }
             }
@@ -500,6 +501,7 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
             }
             // The local path is synchronous, so imageCallback runs before loadImage returns.
             val localBitmap = BitmapFactory.decodeResource(context.resources, identifier)
+                ?: context.getDrawable(identifier)!!.toBitmap()
             val matrix = Matrix()
             // Both axes use the width ratio, so the shape is kept. For example, a 96-pixel-wide
             // drawable with a target width of 48 scales by 0.5 in each direction.

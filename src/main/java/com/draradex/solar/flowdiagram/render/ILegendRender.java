@@ -67,7 +67,7 @@ public abstract class ILegendRender {
         mValuePaint = new Paint();
         mValuePaint.setAntiAlias(true);
         mValuePaint.setDither(true);
-        mValuePaint.setTextSize(mTitleTextSize);
+        mValuePaint.setTextSize(mValueTextSize);
         mValuePaint.setFakeBoldText(true);
 
         mSubValuePaint = new Paint();

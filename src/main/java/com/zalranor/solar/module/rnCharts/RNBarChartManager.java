@@ -2,8 +2,10 @@ package com.zalranor.solar.module.rnCharts;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Size;
@@ -375,6 +377,13 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(mCallerContext.getResources(), rid);
+        if (bitmap == null) {
+            // Vector and shape drawables don't decode: draw them into a bitmap instead.
+            Drawable drawable = ContextCompat.getDrawable(mCallerContext, rid);
+            bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            drawable.draw(new Canvas(bitmap));
+        }
         Matrix matrix = new Matrix();
         int width = bitmap.getWidth();
         // The scale comes from the width and is applied to both dimensions, so the aspect ratio is
@@ -422,7 +431,9 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
 
         if (config.hasKey("textColor")) {
             String color = config.getString("textColor");
-            yAxis.setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+            if (!TextUtils.isEmpty(color)) {
+                yAxis.setTextColor(Color.parseColor(color.startsWith("#") ? color : "#" + color));
+            }
         }
         if (config.hasKey("fontSize")) {
             yAxis.setTextSize(config.getInt("fontSize"));
