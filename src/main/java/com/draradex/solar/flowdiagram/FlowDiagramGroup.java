@@ -44,10 +44,6 @@ public class FlowDiagramGroup extends ConstraintLayout {
         return mFlowDiagram;
     }
 
-    public LegendMask getLegendMask() {
-        return mLegendMask;
-    }
-
     public void setInRN(boolean inRN) {
         mInRN = inRN;
     }
