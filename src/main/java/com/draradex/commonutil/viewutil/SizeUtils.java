@@ -3,12 +3,17 @@ package com.draradex.commonutil.viewutil;
 import android.content.Context;
 
 /**
- * Minimal copy for the chart and flow-diagram code (owner: shared part; its version replaces this).
+ * dp / sp to pixels.
  */
 public class SizeUtils {
 
-    /** dp to px, rounded to the nearest pixel. */
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * fontScale + 0.5f);
     }
 }

@@ -235,8 +235,4 @@ public class BarChart extends View implements BarDataProvider {
     public void setScaleXEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
     }
-
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
 }

@@ -51,10 +51,6 @@ public class Highlight {
         return mDataSetIndex;
     }
 
-    public int getStackIndex() {
-        return mStackIndex;
-    }
-
     public YAxis.AxisDependency getAxis() {
         return mAxis;
     }

@@ -34,10 +34,6 @@ public class ViewPortHandler {
         return mContentRect.left;
     }
 
-    public float contentRight() {
-        return mContentRect.right;
-    }
-
     public float contentWidth() {
         return mContentRect.width();
     }
