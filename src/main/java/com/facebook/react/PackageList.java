@@ -2,6 +2,7 @@ package com.facebook.react;
 
 import android.app.Application;
 
+import com.draradex.reactnative.flowdiagram.FlowDiagramPackage;
 import com.facebook.react.shell.MainPackageConfig;
 import com.facebook.react.shell.MainReactPackage;
 
@@ -40,7 +41,8 @@ public class PackageList {
 
     public ArrayList<ReactPackage> getPackages() {
         return new ArrayList<>(Arrays.<ReactPackage>asList(
-                new MainReactPackage(mConfig)
+                new MainReactPackage(mConfig),
+                new FlowDiagramPackage()
         ));
     }
 }

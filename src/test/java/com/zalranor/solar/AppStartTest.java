@@ -63,7 +63,7 @@ public class AppStartTest {
                 for (NativeModule module : reactPackage.createNativeModules(context)) modules.add(module.getName());
             }
         }
-        assertTrue(packages.toString(), packages.containsAll(List.of("MainReactPackage", "ChartsModulePackage",
+        assertTrue(packages.toString(), packages.containsAll(List.of("MainReactPackage", "FlowDiagramPackage", "ChartsModulePackage",
                 "NavigationPackage", "LifecyclePackage", "WifiLogPackage", "JPushPackage", "CommonPackage")));
         assertEquals(List.of("NativeNavigationModule", "NativeLifecycleModule", "NativeWifiLogModule",
                 "NativeJPushModule", "NativeCommonModule"), modules);

@@ -9,8 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Minimal copy so MainApplication compiles (owner: charts part; its version, which registers
- * RNBarChartManager, replaces this).
+ * Registers the chart views with React Native: RNBarChart.
  */
 public class ChartsModulePackage implements ReactPackage {
 
@@ -21,6 +20,6 @@ public class ChartsModulePackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Collections.singletonList(new RNBarChartManager(reactContext));
     }
 }
