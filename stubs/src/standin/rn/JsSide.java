@@ -14,6 +14,19 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.TurboReactPackage;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.JSIModule;
+import com.facebook.react.bridge.JSIModuleSpec;
+import com.facebook.react.bridge.JSIModuleType;
+import com.facebook.react.bridge.JavaScriptContextHolder;
+import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.NativeArray;
+import com.facebook.react.bridge.NativeArrayInterface;
+import com.facebook.react.bridge.NativeModuleRegistry;
+import com.facebook.react.bridge.NotThreadSafeBridgeIdleDebugListener;
+import com.facebook.react.bridge.RuntimeExecutor;
+import com.facebook.react.bridge.RuntimeScheduler;
+import com.facebook.react.turbomodule.core.interfaces.CallInvokerHolder;
+import com.facebook.react.turbomodule.core.interfaces.NativeMethodCallInvokerHolder;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
@@ -253,33 +266,59 @@ public class JsSide {
             }
         });
         final ReactQueueConfiguration queues = proxy(ReactQueueConfiguration.class, (p, m, a) -> m.getName().startsWith("get") ? queue : null);
-        return proxy(CatalystInstance.class, (p, m, a) -> {
-            switch (m.getName()) {
-                case "getReactQueueConfiguration": return queues;
-                case "getJSModule": {
-                    final Class<?> jsModule = (Class<?>) a[0];
-                    return proxy(jsModule, (p2, m2, a2) -> {
-                        events.add(jsModule.getSimpleName() + "." + m2.getName() + " " + java.util.Arrays.deepToString(a2));
-                        return null;
-                    });
-                }
-                case "getNativeModule": return a[0] instanceof String ? module((String) a[0]) : byClass((Class<?>) a[0]);
-                case "hasNativeModule": return byClass((Class<?>) a[0]) != null;
-                case "getNativeModules": return new ArrayList<>(modules.values());
-                case "isDestroyed": case "hasRunJSBundle": return m.getReturnType() == boolean.class ? false : null;
-                default: return defaultValue(m.getReturnType());
-            }
-        });
+        return new Bridge(queues);
+    }
+
+    /** The CatalystInstance as far as native modules reach it (a class: a Proxy would load NativeArray). */
+    private final class Bridge implements CatalystInstance {
+        private final ReactQueueConfiguration queues;
+
+        Bridge(ReactQueueConfiguration queues) {
+            this.queues = queues;
+        }
+
+        @Override public ReactQueueConfiguration getReactQueueConfiguration() { return queues; }
+        @Override public <T extends JavaScriptModule> T getJSModule(final Class<T> jsModule) {
+            return proxy(jsModule, (p, m, a) -> {
+                events.add(jsModule.getSimpleName() + "." + m.getName() + " " + java.util.Arrays.deepToString(a));
+                return null;
+            });
+        }
+        @SuppressWarnings("unchecked")
+        @Override public <T extends NativeModule> T getNativeModule(Class<T> type) { return (T) byClass(type); }
+        @Override public NativeModule getNativeModule(String name) { return module(name); }
+        @Override public <T extends NativeModule> boolean hasNativeModule(Class<T> type) { return byClass(type) != null; }
+        @Override public java.util.Collection<NativeModule> getNativeModules() { return new ArrayList<>(modules.values()); }
+        @Override public void runJSBundle() { }
+        @Override public boolean hasRunJSBundle() { return false; }
+        @Override public String getSourceURL() { return null; }
+        @Override public void invokeCallback(int callbackId, NativeArrayInterface arguments) { }
+        @Override public void callFunction(String module, String method, NativeArray arguments) { events.add(module + "." + method); }
+        @Override public void destroy() { }
+        @Override public boolean isDestroyed() { return false; }
+        @Override public void initialize() { }
+        @Override public JSIModule getJSIModule(JSIModuleType moduleType) { return null; }
+        @Override public void extendNativeModules(NativeModuleRegistry modules) { }
+        @Override public void addBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) { }
+        @Override public void removeBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) { }
+        @Override public void registerSegment(int segmentId, String path) { }
+        @Override public void setGlobalVariable(String propName, String jsonValue) { }
+        @Override public JavaScriptContextHolder getJavaScriptContextHolder() { return null; }
+        @Override public RuntimeExecutor getRuntimeExecutor() { return null; }
+        @Override public RuntimeScheduler getRuntimeScheduler() { return null; }
+        @Override public void addJSIModules(List<JSIModuleSpec> jsiModules) { }
+        @Override public CallInvokerHolder getJSCallInvokerHolder() { return null; }
+        @Override public NativeMethodCallInvokerHolder getNativeMethodCallInvokerHolder() { return null; }
+        @Override public void setTurboModuleManager(JSIModule module) { }
+        @Override public void handleMemoryPressure(int level) { }
+        @Override public void loadScriptFromAssets(android.content.res.AssetManager assetManager, String assetURL, boolean loadSynchronously) { }
+        @Override public void loadScriptFromFile(String fileName, String sourceURL, boolean loadSynchronously) { }
+        @Override public void loadSplitBundleFromFile(String fileName, String sourceURL) { }
+        @Override public void setSourceURLs(String deviceURL, String remoteURL) { }
     }
 
     private NativeModule byClass(Class<?> type) {
         for (NativeModule module : modules.values()) if (type.isInstance(module)) return module;
-        return null;
-    }
-
-    private static Object defaultValue(Class<?> type) {
-        if (type == boolean.class) return false;
-        if (type == int.class || type == long.class) return 0;
         return null;
     }
 

@@ -57,7 +57,7 @@ public final class NativeSide {
 
         @Override
         public void uncaughtException(Thread thread, Throwable e) {
-            if ("create_react_context".equals(thread.getName()) && e instanceof UnsatisfiedLinkError) {
+            if ("create_react_context".equals(thread.getName()) && e instanceof LinkageError) {
                 System.out.println("(React Native: the JS engine is native and does not start on the JVM; the JS side is standin.rn.JsSide)");
             } else if (previous != null) {
                 previous.uncaughtException(thread, e);

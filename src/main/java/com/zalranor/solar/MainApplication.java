@@ -238,7 +238,7 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
   public void onConfigurationChanged(Configuration configuration) {
     super.onConfigurationChanged(configuration);
     // Reapplies the saved language after a system configuration change.
-    LanguageUtil.attachBaseContext(appContext,SharedPrefUtil.getInt(appContext,SharedPreKey.LAN,0));
+    setApplicationLanguage(SharedPrefUtil.getInt(appContext,SharedPreKey.LAN,0));
   }
 
   @SuppressLint({"WrongConstant", "UnspecifiedRegisterReceiverFlag"})

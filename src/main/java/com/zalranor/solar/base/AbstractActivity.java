@@ -24,6 +24,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
         super.onCreate(savedInstanceState);
 
         mAppContext = (Application)getApplicationContext();
+        ActivityManager.getStackManager().pushActivity(this);
 
     }
 

@@ -143,7 +143,7 @@ public class PushClickActivity extends AppCompatActivity {
     private void handleExtras(String extrasStr){
         try {
             PushExtrasCommonBean extrasCommonBean = com.alibaba.fastjson.JSONObject.parseObject(extrasStr,PushExtrasCommonBean.class);
-            if (extrasCommonBean!=null&&TextUtils.isEmpty(extrasCommonBean.getSchema())){
+            if (extrasCommonBean!=null&&!TextUtils.isEmpty(extrasCommonBean.getSchema())){
                 try{
                     DeepLinkSchema.parse(extrasCommonBean.getSchema());
                 }catch (Exception e){

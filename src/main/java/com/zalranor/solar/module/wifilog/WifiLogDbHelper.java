@@ -17,17 +17,9 @@ import java.sql.SQLException;
 public class WifiLogDbHelper extends OrmLiteSqliteOpenHelper {
     private static final String DB_NAME = "wifi_log.db";
     private static final int DB_VERSION = 1;
-    private static WifiLogDbHelper instance;
 
-    private WifiLogDbHelper(Context context) {
+    public WifiLogDbHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
-    }
-
-    public static synchronized WifiLogDbHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new WifiLogDbHelper(context.getApplicationContext());
-        }
-        return instance;
     }
 
     @Override

@@ -24,8 +24,11 @@ import java.util.TimeZone;
  */
 public class WifiLogModule extends ReactContextBaseJavaModule {
 
+    private final WifiLogDbHelper dbHelper;
+
     public WifiLogModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        dbHelper = new WifiLogDbHelper(reactContext);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class WifiLogModule extends ReactContextBaseJavaModule {
     }
 
     private Dao<LoggerBean, Integer> dao() throws SQLException {
-        return WifiLogDbHelper.getInstance(getReactApplicationContext()).getLogDao();
+        return dbHelper.getLogDao();
     }
 
     private static String string(ReadableMap map, String key) {

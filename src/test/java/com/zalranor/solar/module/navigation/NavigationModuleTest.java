@@ -1,0 +1,62 @@
+package com.zalranor.solar.module.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.draradex.configlib.help.ParamInstance;
+import com.zalranor.solar.Await;
+import com.zalranor.solar.MainActivity;
+import com.zalranor.solar.loggerconfig.ConfigActivity;
+import com.zalranor.solar.loggerconfig.SmartBleLinkConfigFinalActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.rn.JsSide;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationModuleTest {
+    private JsSide js;
+
+    @Before
+    public void setUp() {
+        js = JsSide.start(RuntimeEnvironment.getApplication(), Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    @Test
+    public void gotoLoggerConfigOpensTheSetupScreenOfTheMode() {
+        JsSide.Result result = js.call("NativeNavigationModule", "gotoLoggerConfig", "LOG123", 1);
+        Await.until(() -> result.settled);
+        assertEquals(ConfigActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("LOG123", ParamInstance.getInstance().getConfigParam().getLoggerSn());
+
+        JsSide.Result ble = js.call("NativeNavigationModule", "gotoLoggerConfig", "LOG124", 2);
+        Await.until(() -> ble.settled);
+        assertEquals(SmartBleLinkConfigFinalActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void startNavigateOpensAnInstalledMapAppOnly() {
+        String route = "{\"type\":3,\"endLat\":31.2,\"endLon\":121.5,\"endAddr\":\"Plant\"}";
+        assertEquals(false, js.call("NativeNavigationModule", "startNavigate", route).value);
+
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        assertEquals("[{\"startLat\":0.0,\"startLon\":0.0,\"endLat\":0.0,\"endLon\":0.0,\"name\":\"Google Maps\",\"type\":3}]",
+                js.call("NativeNavigationModule", "getNavigationApps").value);
+        assertEquals(true, js.call("NativeNavigationModule", "startNavigate", route).value);
+        assertEquals("google.navigation:q=31.2,121.5&mode=d", nextStarted().getData().toString());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
