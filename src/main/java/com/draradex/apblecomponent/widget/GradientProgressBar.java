@@ -113,7 +113,7 @@ public class GradientProgressBar extends View {
             // left padding.
             float progressPixel = BigDecimalUtils.multiply(mWidth, BigDecimalUtils.divide(progress, max, 3), 3);
             // 设置渐变色
-            if (isBgGradient) progressPaint.setShader(getLinearGradient(progressPixel));
+            progressPaint.setShader(isBgGradient ? getLinearGradient(progressPixel) : null);
             //判断是否设置进度条末端圆角
             if (isProgressStrokeCapRound && Build.VERSION.SDK_INT > 21)
                 canvas.drawRoundRect(mPadL, mPadT, progressPixel - mPadR, mHeight - mPadB, defaultCapRoundRadius, defaultCapRoundRadius, progressPaint);
@@ -162,6 +162,7 @@ public class GradientProgressBar extends View {
 
     public void setBarProgressColor(int barProgressColor) {
         mBarProgressColor = barProgressColor;
+        progressPaint.setColor(barProgressColor);
     }
 
     public void setDefaultCapRoundRadius(float defaultCapRoundRadius) {

@@ -75,8 +75,8 @@ public class CurrencyUtils {
     }
 
     public static SpannableStringBuilder convertCurrency(Context context, BigDecimal value, int valueColor, int unitColor,AbsConvertOperator convertOperator) {
-        // Overloads without a scale argument use 2 decimal places.
-        return convertCurrency(context, value,2,valueColor,unitColor,convertOperator);
+        // Overloads without a scale argument use the shared instance's scale (2 unless setScale changes it).
+        return convertCurrency(context, value,getInstance().getScale(),valueColor,unitColor,convertOperator);
     }
 
     public static SpannableStringBuilder convertCurrency(Context context, BigDecimal value, int valueColor, int unitColor) {
@@ -90,7 +90,7 @@ public class CurrencyUtils {
     public static SpannableStringBuilder convertCurrency(Context context, String value, int valueColor, int unitColor,AbsConvertOperator convertOperator) throws NumberFormatIncorrectException {
         // Text that BigDecimalUtils cannot parse makes NumberFormatIncorrectException reach the
         // caller.
-        return  convertCurrency(context, BigDecimalUtils.valueOfString(value) ,2, valueColor,unitColor,convertOperator);
+        return  convertCurrency(context, BigDecimalUtils.valueOfString(value) ,getInstance().getScale(), valueColor,unitColor,convertOperator);
     }
 
     public static SpannableStringBuilder convertCurrencyWithDefaultValue(Context context, String value, int valueColor, int unitColor) {

@@ -340,7 +340,7 @@ public class CustomAlertDialog extends Dialog {
             // set the content message
             if (message != null) {
                 ((SubTextView) layout.findViewById(R.id.tvMessage)).setText(message);
-            } else if (message == null) {
+            } else if (contentView == null) {
                 ((LinearLayout) layout.findViewById(R.id.lyContent))
                         .setVisibility(View.GONE);
             } else if (contentView != null) {

@@ -91,6 +91,7 @@ public class RadioGroupLinear extends LinearLayout
         mCheckedId = View.NO_ID;
         mChildOnCheckedChangeListener = new CheckedStateTracker();
         mPassThroughListener = new RadioGroupLinear.PassThroughHierarchyChangeListener();
+        super.setOnHierarchyChangeListener(mPassThroughListener);
     }
 
     /**

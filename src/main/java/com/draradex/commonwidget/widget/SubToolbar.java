@@ -130,7 +130,7 @@ public class SubToolbar extends FrameLayout {
 
             // Mid ViewGroup
             midViewGroupLayout = a.getResourceId(R.styleable.SubToolBar_midLayoutResource,-1);
-            midTextSize = SizeUtils.sp2px(context, 18);
+            if (!a.hasValue(R.styleable.SubToolBar_midTextSize)) midTextSize = SizeUtils.sp2px(context, 18);
 
 
             isIncludeFontPadding = a.getBoolean(R.styleable.SubToolBar_isTextIncludeFontPadding, false);

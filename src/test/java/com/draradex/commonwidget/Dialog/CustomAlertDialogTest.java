@@ -50,4 +50,20 @@ public class CustomAlertDialogTest {
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void contentViewFillsBodyWhenNoMessage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TextView custom = new TextView(activity);
+        CustomAlertDialog dialog = new CustomAlertDialog.Builder(activity)
+                .setTitle("Title")
+                .setContentView(custom)
+                .setNegativeButton("Cancel", null)
+                .create();
+
+        android.widget.LinearLayout body = (android.widget.LinearLayout) dialog.findViewById(R.id.lyContent);
+        assertEquals(View.VISIBLE, body.getVisibility());
+        assertEquals(1, body.getChildCount());
+        assertTrue(body.getChildAt(0) == custom);
+    }
 }
