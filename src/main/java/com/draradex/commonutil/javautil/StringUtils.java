@@ -11,22 +11,11 @@ public class StringUtils {
     }
 
     /**
-     * The decimal digits of str as an int; -1 when str is empty, holds anything but digits or is
-     * too large.
+     * The decimal text of an unsigned 32-bit number (0 .. 4294967295, e.g. a logger serial number)
+     * as the int with those 32 bits; values above Integer.MAX_VALUE come out negative. Text that is
+     * no such number throws NumberFormatException.
      */
     public static int parseUnsignedInt(String str) {
-        if (str == null || str.isEmpty()) {
-            return -1;
-        }
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isDigit(str.charAt(i))) {
-                return -1;
-            }
-        }
-        try {
-            return Integer.parseInt(str);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+        return Integer.parseUnsignedInt(str.trim());
     }
 }
