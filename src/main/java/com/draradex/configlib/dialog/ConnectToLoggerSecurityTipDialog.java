@@ -66,7 +66,7 @@ public class ConnectToLoggerSecurityTipDialog extends BaseFragmentDialog {
             public void onClick(View v) {
                 ConnectToLoggerSecurityTipDialog.this.dismissAllowingStateLoss();
                 if (null != okClickListener) {
-                    okClickListener.onClick(tvCancel);
+                    okClickListener.onClick(btnDone);
                 }
             }
         });

@@ -81,7 +81,7 @@ public class ConnectToWifiPointTipDialog extends BaseFragmentDialog {
             public void onClick(View v) {
                 ConnectToWifiPointTipDialog.this.dismissAllowingStateLoss();
                 if (null != okClickListener) {
-                    okClickListener.onClick(tvCancel);
+                    okClickListener.onClick(btnDone);
                 }
             }
         });

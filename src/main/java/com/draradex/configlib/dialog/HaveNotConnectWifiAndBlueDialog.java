@@ -122,11 +122,11 @@ public class HaveNotConnectWifiAndBlueDialog extends BaseFragmentDialog {
             }
         });
 
-        // When arguments exist they override setter values. A missing key gives 0 for the states,
-        // which is not -1 and so skips the live lookup, and null for the strings.
+        // When arguments exist they override setter values. A missing key gives -1 for the states,
+        // which means the live lookup, and null for the strings.
         if (getArguments() != null) {
-            mBlueState = getArguments().getInt("blueState");
-            mWifiState = getArguments().getInt("wifiState");
+            mBlueState = getArguments().getInt("blueState", -1);
+            mWifiState = getArguments().getInt("wifiState", -1);
             mCurrentWifiSSID = getArguments().getString("currentWifiSSID");
             loggerFrequencyBrand = getArguments().getString("loggerFrequencyBrand");
         }

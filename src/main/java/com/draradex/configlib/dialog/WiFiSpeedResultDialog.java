@@ -70,7 +70,7 @@ public class WiFiSpeedResultDialog extends BaseFragmentDialog {
             public void onClick(View v) {
                 dismissAllowingStateLoss();
                 if (ignoreClickListener != null) {
-                    ignoreClickListener.onClick(tvCancel);
+                    ignoreClickListener.onClick(tvIgnore);
                 }
             }
         });

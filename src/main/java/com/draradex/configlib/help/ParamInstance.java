@@ -79,12 +79,11 @@ public class ParamInstance {
 
 
     /**
-     * Reads through configParam, not the loggerFrequencyBrand field. It returns "" only when no
-     * ConfigParam has been set.
+     * The ConfigParam's band when it has one, else the one setConfigInfo stored.
      */
     public String getLoggerWifiFrequencyBrand() {
-        String result = "";
-        if (null != configParam) {
+        String result = getLoggerFrequencyBrand();
+        if (null != configParam && !TextUtils.isEmpty(configParam.getLoggerFrequencyBrand())) {
             result = configParam.getLoggerFrequencyBrand();
         }
         return result;

@@ -74,7 +74,7 @@ public class WifiScanHelper {
 
     public boolean checkWifiHas24GHz(WifiInfo myWifiInfo) {
         if (myWifiInfo != null) {
-            return checkWifiHas24GHz(myWifiInfo.getSSID(), myWifiInfo.getFrequency(), scanResultList);
+            return checkWifiHas24GHz(myWifiInfo.getSSID().replaceAll("^\"|\"$", ""), myWifiInfo.getFrequency(), scanResultList);
         } else {
             return false;
         }
@@ -139,7 +139,7 @@ public class WifiScanHelper {
 
     public boolean checkWifiHas5GHz(WifiInfo myWifiInfo) {
         if (myWifiInfo != null) {
-            return checkWifiHas5GHz(myWifiInfo.getSSID(), myWifiInfo.getFrequency(), scanResultList);
+            return checkWifiHas5GHz(myWifiInfo.getSSID().replaceAll("^\"|\"$", ""), myWifiInfo.getFrequency(), scanResultList);
         } else {
             return false;
         }

@@ -36,7 +36,7 @@ public abstract class StringToJavaBeanDecoderLong<T> extends StringDecoder {
 
         // A reply equal to either command string is reported as a SocketTimeoutException and ends
         // this handler without parsing.
-        if(obj != null && obj.equals(A11_FIRST_COMMAND) || obj.equals(LPB_FIRST_COMMAND))
+        if(obj != null && (obj.equals(A11_FIRST_COMMAND) || obj.equals(LPB_FIRST_COMMAND)))
         {
             nettyResponseListener.onExceptionNettyThread(new SocketTimeoutException());
             channel.getPipeline().remove(this);

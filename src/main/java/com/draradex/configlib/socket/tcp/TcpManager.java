@@ -100,7 +100,7 @@ public class TcpManager {
             public void run() {
                 try {
                     if (!isConnected()) {
-                        connect();
+                        connect(mTcpIP, mTcpPort);
                     }
                     // Must be reset here because release sets it to false, which would otherwise
                     // stop read at once.
@@ -146,12 +146,12 @@ public class TcpManager {
     /**
      * 连接Tcp服务器
      */
-    private void connect() {
+    private void connect(String mTcpIP, int mTcpPort) {
         DebugLogHelper.getInstance().insertSendLogItem("连接Socket开始");
         newSocket();
         // Connect timeout is 8000 ms. Failures are only logged here. The following write on the
         // unconnected socket then throws, and that error reaches the listener.
-        InetSocketAddress socketAddress = new InetSocketAddress("10.10.100.254", 8899);
+        InetSocketAddress socketAddress = new InetSocketAddress(mTcpIP, mTcpPort);
         try {
             mTcpSocket.connect(socketAddress, 8000);
             DebugLogHelper.getInstance().insertSendLogItem("连接Socket完成");

@@ -190,6 +190,7 @@ public class NoNioUdpManager {
             }
             return;
         }
+        stopTimer();
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
