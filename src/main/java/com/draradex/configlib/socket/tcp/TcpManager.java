@@ -3,6 +3,7 @@ package com.draradex.configlib.socket.tcp;
 import android.text.TextUtils;
 
 import com.draradex.configlib.help.DebugLogHelper;
+import com.draradex.configlib.socket.DeviceAddress;
 import com.draradex.configlib.utils.HexConversionUtil;
 
 import java.io.IOException;
@@ -59,16 +60,16 @@ public class TcpManager {
 
     public void sendCommand(String command) {
         // Timeout 0 keeps whatever read timeout the socket already has.
-        sendCommand("10.10.100.254",8899,command, 0,null,false);
+        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 0,null,false);
     }
 
     public void sendCommand(String command,TcpReceiveListener mReceiveListener) {
         // Default read timeout is 8 seconds.
-        sendCommand("10.10.100.254",8899,command, 8,mReceiveListener,false);
+        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 8,mReceiveListener,false);
     }
 
     public void sendCommand(String command,int timeOut,TcpReceiveListener mReceiveListener) {
-        sendCommand("10.10.100.254",8899,command, timeOut,mReceiveListener,false);
+        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, timeOut,mReceiveListener,false);
     }
 
     public void sendCommand(String mTcpIP,int mTcpPort,String command, TcpReceiveListener mReceiveListener) {

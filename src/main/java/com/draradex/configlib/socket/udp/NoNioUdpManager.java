@@ -4,6 +4,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.draradex.configlib.exception.OfflineReqErrorException;
+import com.draradex.configlib.socket.DeviceAddress;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -76,7 +77,7 @@ public class NoNioUdpManager {
                 if (mWifiLock != null && !mWifiLock.isHeld()) {
                     mWifiLock.acquire();
                 }
-                mDatagramSocket = new DatagramSocket(48899);
+                mDatagramSocket = new DatagramSocket(DeviceAddress.udpLocalPort);
                 mDatagramSocket.setBroadcast(true);
                 receiveCommand();
             } catch (SocketException e) {
@@ -85,7 +86,7 @@ public class NoNioUdpManager {
                     if (mWifiLock != null && !mWifiLock.isHeld()) {
                         mWifiLock.acquire();
                     }
-                    mDatagramSocket = new DatagramSocket(48899);
+                    mDatagramSocket = new DatagramSocket(DeviceAddress.udpLocalPort);
                     mDatagramSocket.setBroadcast(true);
                     receiveCommand();
                 } catch (SocketException ex) {
@@ -106,15 +107,15 @@ public class NoNioUdpManager {
      * Stores a null listener, which replaces any earlier one, so later replies reach no listener.
      */
     public void sendCommand(String command) {
-        sendCommand("10.10.100.254", 48899, command, 0, null, false);
+        sendCommand(DeviceAddress.host, DeviceAddress.udpPort, command, 0, null, false);
     }
 
     public void sendCommand(String command, NoNioUdpReceiveListener receiveListener) {
-        sendCommand("10.10.100.254", 48899, command, 5, receiveListener, false);
+        sendCommand(DeviceAddress.host, DeviceAddress.udpPort, command, 5, receiveListener, false);
     }
 
     public void sendCommand(String command, int delay, NoNioUdpReceiveListener receiveListener) {
-        sendCommand("10.10.100.254", 48899, command, delay, receiveListener, false);
+        sendCommand(DeviceAddress.host, DeviceAddress.udpPort, command, delay, receiveListener, false);
     }
 
     public void sendCommand(String ip, int port, String command, NoNioUdpReceiveListener receiveListener) {

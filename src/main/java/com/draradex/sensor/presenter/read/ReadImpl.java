@@ -3,6 +3,7 @@ package com.draradex.sensor.presenter.read;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.draradex.configlib.socket.DeviceAddress;
 import com.draradex.configlib.utils.ConfigUtil;
 import com.draradex.configlib.utils.HexConversionUtil;
 import com.draradex.sensor.task.TcpSocket;
@@ -19,7 +20,6 @@ import java.net.Socket;
  */
 public class ReadImpl {
     private static final String SENSOR_COMMAND = "AT+DTYPE\r\n";
-    private static final int PORT = 8899;
     private static final int TIMEOUT_MS = 8000;
 
     private final Activity mActivity;
@@ -48,7 +48,7 @@ public class ReadImpl {
                 Socket socket = TcpSocket.getInstance().getNewSocket();
                 try {
                     if (!socket.isConnected()) {
-                        socket.connect(new InetSocketAddress(ConfigUtil.getLoggerHost(), PORT), TIMEOUT_MS);
+                        socket.connect(new InetSocketAddress(DeviceAddress.host, DeviceAddress.tcpPort), TIMEOUT_MS);
                     }
                     socket.setSoTimeout(TIMEOUT_MS);
                     OutputStream out = socket.getOutputStream();
