@@ -53,7 +53,9 @@ public class ApModeConfigingActivityTest {
         param.setRouterPwd(routerPwd);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApModeConfigingActivity.class)
                 .putExtra(ApModeConfigingActivity.EXTRA_CONFIG_PARAM, param);
-        return Robolectric.buildActivity(ApModeConfigingActivity.class, intent).setup();
+        ActivityController<ApModeConfigingActivity> controller = Robolectric.buildActivity(ApModeConfigingActivity.class, intent).setup();
+        controller.get().findViewById(R.id.btnNext).performClick();
+        return controller;
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SmartBleLinkConfigActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBleLinkConfigActivity.class)
                 .putExtra(ApModeConfigingActivity.EXTRA_CONFIG_PARAM, param);
         SmartBleLinkConfigActivity activity = Robolectric.buildActivity(SmartBleLinkConfigActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btnNext).performClick();
         ConfigTestSupport.runUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -7,7 +7,9 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.basecomponent.activity.AbstractActivity;
@@ -23,6 +25,7 @@ import com.draradex.configlib.help.DebugLogHelper;
 import com.draradex.configlib.help.ParamInstance;
 import com.draradex.configlib.help.RouterHelper;
 import com.draradex.configlib.help.WifiScanHelper;
+import com.draradex.configlib.rxjava.RxDialog;
 import com.draradex.configlib.rxjava.retryfun.ConcurrentTimeOutRetryFun;
 import com.draradex.configlib.socket.tcp.TcpManager;
 import com.draradex.configlib.socket.tcp.TcpReceiveListener;
@@ -46,7 +49,8 @@ import rx.functions.Func1;
  * AP 模式配网: the phone joins the logger's own hotspot, tells the logger the router's SSID and
  * password with AT commands (TCP frames for config mode 2, UDP text otherwise), restarts it, and
  * waits until the server check of {@link #onVerifyByNetObservable()} passes; then back to the
- * main route. The logger and router come from the "configParam" extra or from ParamInstance.
+ * main route. The logger comes from the "configParam" extra or from ParamInstance; the router's
+ * SSID (by default the phone's current Wi-Fi) and password are entered on this screen.
  */
 public class ApModeConfigingActivity extends AbstractActivity {
     public static final String EXTRA_CONFIG_PARAM = "configParam";
@@ -68,11 +72,33 @@ public class ApModeConfigingActivity extends AbstractActivity {
             ParamInstance.getInstance().setConfigParam(param);
         }
         mConfigParam = ParamInstance.getInstance().getConfigParam();
-        if (mConfigParam == null || TextUtils.isEmpty(mConfigParam.getLoggerSn()) || TextUtils.isEmpty(mConfigParam.getRouterSSID())) {
-            onConfigFailed(new IllegalArgumentException("no logger or router"));
+        if (mConfigParam == null || TextUtils.isEmpty(mConfigParam.getLoggerSn())) {
+            onConfigFailed(new IllegalArgumentException("no logger"));
             return;
         }
         ((TextView) findViewById(R.id.tvTitle)).setText(mConfigParam.getLoggerSn());
+        final EditText etSSID = findViewById(R.id.etSSID);
+        final EditText etPwd = findViewById(R.id.etPwd);
+        // The router defaults to the network the phone is on, unless that is the logger's.
+        String currentSSID = currentWifiSSID();
+        etSSID.setText(!TextUtils.isEmpty(mConfigParam.getRouterSSID()) ? mConfigParam.getRouterSSID()
+                : getLoggerSSID().equals(currentSSID) ? "" : currentSSID);
+        etPwd.setText(mConfigParam.getRouterPwd());
+        findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(etSSID.getText().toString().trim())) {
+                    Toast.makeText(mPActivity, R.string.configlib_router_empty, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                mConfigParam.setRouterSSID(etSSID.getText().toString().trim());
+                mConfigParam.setRouterPwd(etPwd.getText().toString());
+                startConfig();
+            }
+        });
+    }
+
+    protected void startConfig() {
         DebugLogHelper.getInstance().insertSendLogItem("开始配置：" + mConfigParam.getLoggerSn() + " -> " + mConfigParam.getRouterSSID());
         mSubscription = startConfigObservable().subscribe(new Action1<Boolean>() {
             @Override
@@ -151,6 +177,12 @@ public class ApModeConfigingActivity extends AbstractActivity {
                 }
             }
         }
+        if (TextUtils.isEmpty(mConfigParam.getRouterPwd()) && mRouterScanResult != null && mRouterScanResult.capabilities != null
+                && (mRouterScanResult.capabilities.contains("WPA") || mRouterScanResult.capabilities.contains("WEP"))) {
+            // A secured router with no password: asked, Cancel stays on the input.
+            return new RxDialog().showOKAndCancelDialog(this, getString(R.string.configlib_pwd_empty_title), getString(R.string.configlib_pwd_empty),
+                    getString(R.string.configlib_ok), getString(R.string.configlib_cancel)).filter(isTrue());
+        }
         if (mRouterScanResult == null
                 || !ConfigUtil.checkIsNeedChangeWiFiFrequency(ParamInstance.getInstance().getLoggerWifiFrequencyBrand(), mRouterScanResult)) {
             return Observable.just(true);
@@ -185,11 +217,15 @@ public class ApModeConfigingActivity extends AbstractActivity {
         return TextUtils.isEmpty(mConfigParam.getLoggerSSID()) ? ConfigUtil.getSSIDFromSn(mConfigParam.getLoggerSn()) : mConfigParam.getLoggerSSID();
     }
 
-    protected boolean isOnLoggerAp() {
+    protected String currentWifiSSID() {
         WifiManager wifiManager = (WifiManager) mAppContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String ssid = wifiInfo == null || wifiInfo.getSSID() == null ? "" : wifiInfo.getSSID().replace("\"", "");
-        return getLoggerSSID().equals(ssid);
+        return WifiManager.UNKNOWN_SSID.equals(ssid) ? "" : ssid;
+    }
+
+    protected boolean isOnLoggerAp() {
+        return getLoggerSSID().equals(currentWifiSSID());
     }
 
     /**
@@ -354,7 +390,7 @@ public class ApModeConfigingActivity extends AbstractActivity {
         if (!ParamInstance.getInstance().isNeedNetVerify()) {
             return Observable.just(true);
         }
-        return Observable.timer(ConfigUtil.parseConfigDelayTime(mConfigParam.getConfigMode()), TimeUnit.MILLISECONDS)
+        return Observable.timer(ConfigUtil.parseConfigDelayTime(mConfigParam.getConfigMode()), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Long, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Long aLong) {
