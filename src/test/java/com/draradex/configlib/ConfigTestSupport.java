@@ -35,9 +35,9 @@ public final class ConfigTestSupport {
         shadowOf(wifiManager).setScanResults(Arrays.asList(router));
     }
 
-    /** Runs the main looper until done or about 15 s have passed. */
+    /** Runs the main looper until done or about 25 s have passed. */
     public static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.draradex.configlib.activity.ApModeConfigingActivity;
-import com.draradex.configlib.activity.SmartBleLinkConfigActivity;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.help.ParamInstance;
+import com.zalranor.solar.help.BaseUrlHelper;
+import com.zalranor.solar.loggerconfig.SmartBleLinkConfigFinalActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,20 +25,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.cloud.CloudServer;
 import standin.device.DeviceStandIn;
 
+/** The Bluetooth set-up as the app opens it (its ARouter route), against the device and cloud stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartBleLinkConfigActivityTest {
     private static final String SN = "2712345678";
     private DeviceStandIn device;
+    private CloudServer cloud;
 
     @Before
     public void setUp() throws Exception {
         device = new DeviceStandIn().start(-1, -1);
         device.setLoggerSn(SN);
         device.advertise("AP_" + SN, "AA:BB:CC:DD:EE:01");
-        ARouter.openDebug();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        cloud = CloudServer.start();
+        BaseUrlHelper.saveBaseUrlFromRN(cloud.baseUrl());
         ParamInstance.getInstance().setConfigInfo(2, "");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -49,18 +53,20 @@ public class SmartBleLinkConfigActivityTest {
     public void tearDown() {
         device.stopAdvertising();
         device.stop();
+        cloud.stop();
     }
 
     @Test
-    public void setsUpTheLoggerOverBluetooth() throws Exception {
+    public void setsUpTheLoggerOverBluetoothAndTheServerSeesIt() throws Exception {
         ConfigTestSupport.wifi("home", "home", 2437);
         ConfigParam param = new ConfigParam();
         param.setLoggerSn(SN);
-        param.setRouterSSID("home");
-        param.setRouterPwd("secret12");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBleLinkConfigActivity.class)
-                .putExtra(ApModeConfigingActivity.EXTRA_CONFIG_PARAM, param);
-        SmartBleLinkConfigActivity activity = Robolectric.buildActivity(SmartBleLinkConfigActivity.class, intent).setup().get();
+        param.setConfigMode(2);
+        ParamInstance.getInstance().setConfigParam(param);
+        ARouter.getInstance().build("/com/draradex/rrgf/activity/SmartBleLinkConfigFinalActivity", "main").navigation(RuntimeEnvironment.getApplication());
+        SmartBleLinkConfigFinalActivity activity = Robolectric.buildActivity(SmartBleLinkConfigFinalActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("secret12");
         activity.findViewById(R.id.btnNext).performClick();
         ConfigTestSupport.runUntil(activity::isFinishing);
 
@@ -68,5 +74,6 @@ public class SmartBleLinkConfigActivityTest {
         assertEquals("home", device.getSetting("WSSSID"));
         assertEquals("WPA2PSK,AES,secret12", device.getSetting("WSKEY"));
         assertTrue(device.at("AT+WSLK").startsWith("+ok=home("));
+        assertTrue(SharedPrefUtil.getString(activity, "lastDeviceLastFrameNew", "").length() > 0);
     }
 }
