@@ -105,7 +105,7 @@ public final class ReplyOfReadCommand {
     public static boolean isValidReplyCommand(String reply) {
         // A reply is accepted only if the payload begins with slave "01" and function "03".
         if (!reply.startsWith("+ok" + TAG0)) return false;
-        String[] replys = reply.split(TAG0);
+        String[] replys = reply.split(TAG0, -1);
         return replys[1].startsWith("0103");
     }
 

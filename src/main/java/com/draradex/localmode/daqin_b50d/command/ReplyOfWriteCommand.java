@@ -70,7 +70,7 @@ public final class ReplyOfWriteCommand {
 
     public static boolean isValidReplyCommand(String reply) {
         if (!reply.startsWith("+ok" + TAG0)) return false;
-        String[] replys = reply.split(TAG0);
+        String[] replys = reply.split(TAG0, -1);
         // Replies to both function 10 and function 06 are accepted. Both are parsed with the same
         // fixed layout.
         return replys[1].startsWith("0110") || replys[1].startsWith("0106");

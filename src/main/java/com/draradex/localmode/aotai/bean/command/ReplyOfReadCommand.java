@@ -119,7 +119,7 @@ public final class ReplyOfReadCommand{
             return false;
         }
 
-        String[] replys  = reply.split(TAG0);
+        String[] replys  = reply.split(TAG0, -1);
 
         // Only slave 01 with function 03 passes.
         isTrue = replys[1].startsWith("0103");

@@ -90,7 +90,7 @@ public final class ReplyOfWriteCommand {
             return isTrue;
         }
 
-        String[] replys  = reply.split(TAG0);
+        String[] replys  = reply.split(TAG0, -1);
 
         // Accepts slave 01 with function 10 or 06 only.
         isTrue = replys[1].startsWith("0110") || replys[1].startsWith("0106");

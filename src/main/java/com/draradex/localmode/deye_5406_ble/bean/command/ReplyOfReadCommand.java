@@ -103,7 +103,7 @@ public final class ReplyOfReadCommand
     @Override
     public String toString()
     {
-        String s = start + slave + function + valueLen + value + crc16;
+        String s = start + slave + function + valueLen + (value == null ? "" : String.join("", value)) + crc16;
         return s.toUpperCase();
     }
 
@@ -115,7 +115,7 @@ public final class ReplyOfReadCommand
         }
 
         // "0103" means slave 01 followed by function 03.
-        String[] array = command.split("=");
+        String[] array = command.split("=", -1);
         //合法的Function Code是03
         return array[1].startsWith("0103");
     }

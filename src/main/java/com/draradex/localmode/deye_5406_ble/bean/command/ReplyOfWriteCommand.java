@@ -89,7 +89,7 @@ public final class ReplyOfWriteCommand
     {
         if(command.startsWith("+ok="))
         {
-            String[] array = command.split(TAG0);
+            String[] array = command.split(TAG0, -1);
             // Only slave 01 is accepted, with function 10 or 06.
             return array[1].startsWith("0110") || array[1].startsWith("0106");
         }

@@ -84,7 +84,7 @@ public final class ReplyOfWriteCommand {
         if (!isValid)
             return false;
 
-        String[] strings = command.split("=");
+        String[] strings = command.split("=", -1);
         // From here on command holds only the part after the first "=".
         command = strings[1];
         //某些设备的错误写命令响应为 +ok=01 86 02 C3 A1,因此需要对写命令的功能码进行验证

@@ -1,0 +1,7 @@
+package com.draradex.localmode.deye_5406_wifi.util;
+
+import com.draradex.localmode.util.LocalCodec;
+
+/** Hex, CRC and number conversions of this package; the implementation is LocalCodec. */
+public final class HexConversionUtils extends LocalCodec {
+}
