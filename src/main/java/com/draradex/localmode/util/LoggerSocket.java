@@ -81,4 +81,11 @@ public final class LoggerSocket {
             });
         });
     }
+
+    /** A logger reply frame (A5 … 15) carrying Modbus slave 01 and the function asked. */
+    public static boolean isValidReply(String reply, String function) {
+        String[] bytes = LocalCodec.split(reply, 2);
+        if (bytes == null || bytes.length < 31 || !"A5".equals(bytes[0]) || !"15".equals(bytes[bytes.length - 1])) return false;
+        return "01".equals(bytes[25]) && function.equalsIgnoreCase(bytes[26]);
+    }
 }

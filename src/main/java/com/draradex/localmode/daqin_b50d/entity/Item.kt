@@ -355,7 +355,7 @@ open class Item : Serializable {
         val doubleValue = getDecValue(hexValue)
         // 实际值的小数位格式
         val pattern = Item.getPattern(ratio)
-        val value: String = StringUtils.getNumberDecimalFormat(pattern).format(doubleValue) + unit
+        val value: String = StringUtils.getNumberDecimalFormat(pattern).format(doubleValue) + (unit ?: "")
         viewValues.add(value)
     }
 

@@ -6,9 +6,9 @@ public class TestService {
     /**
      * Created eagerly, so every caller shares one ip and port.
      */
-    private static TestService instance = new TestService();
     public static String DEFAULT_IP = "192.168.1.102";
     public static int DEFAULT_PORT = 9999;
+    private static TestService instance = new TestService();
     private String ip = DEFAULT_IP;
     private int port = DEFAULT_PORT;
 

@@ -8,9 +8,9 @@ import android.text.TextUtils;
  */
 public class TestService {
 
-    private static TestService instance = new TestService();
     public static String DEFAULT_IP = "192.168.50.163";
     public static int DEFAULT_PORT = 9999;
+    private static TestService instance = new TestService();
 
     private String ip = DEFAULT_IP;
     private int port = DEFAULT_PORT;

@@ -216,7 +216,7 @@ public class BaseItemEntity implements Serializable
 
         // The decimal places follow the ratio. The unit "10ms" is displayed as "*10ms".
         String valueFormat = StringUtils.getNumberDecimalFormat(getPattern(getRatio())).format(d)
-                + ("10ms".equals(getUnit()) ? "*10ms" : getUnit());
+                + ("10ms".equals(getUnit()) ? "*10ms" : (getUnit() == null ? "" : getUnit()));
 
         viewValues.add(valueFormat);
     }

@@ -203,7 +203,7 @@ public class BaseItemEntity implements Serializable {
 		// The pattern follows the ratio. Unit "10ms" is shown as "*10ms" so the number reads as a
 		// count of 10 ms steps.
 		String value = StringUtils.getNumberDecimalFormat(getPattern(getRatio())).format(decValue)
-				+ ("10ms".equals(getUnit()) ? "*10ms" : getUnit());
+				+ ("10ms".equals(getUnit()) ? "*10ms" : (getUnit() == null ? "" : getUnit()));
 		viewValues.add(value);
 	}
 

@@ -217,7 +217,7 @@ public class BaseItemEntity implements Serializable {
     protected void parsingNormalValues() {
         final double decValue = getDecValue(getAllRegisterValues());
         final String format = StringUtils.getNumberDecimalFormat(getPattern(ratio)).format(decValue);
-        String value = format + getUnit();
+        String value = format + (getUnit() == null ? "" : getUnit());
         viewValues.add(value);
     }
 

@@ -1,0 +1,47 @@
+package com.draradex.localmode.deye_5406_wifi.view.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draradex.localmode.deye_5406_wifi.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5406_wifi.view.base.AbsBaseAdapter;
+import com.draradex.localmode.widget.ItemRowBinding;
+
+/** Rows of a parameter page: title and value ("…" while loading). */
+public final class ItemListAdapter extends AbsBaseAdapter<BaseItemEntity, ItemRowBinding, ItemListAdapter.Holder> {
+
+    @NonNull
+    @Override
+    protected ItemRowBinding getViewBinding(@NonNull ViewGroup parent) {
+        return ItemRowBinding.inflate(parent);
+    }
+
+    @NonNull
+    @Override
+    protected Holder getViewHolder(@NonNull ItemRowBinding viewBinding) {
+        return new Holder(viewBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        BaseItemEntity item = getData(position);
+        holder.binding.tvTitle.setText(item.getItemTitle());
+        holder.binding.tvValue.setText(item.isLoading() ? "…" : String.join(",", item.getViewValues()));
+        holder.itemView.setOnClickListener(v -> {
+            if (getItemClickable() && getOnItemClickListener() != null) {
+                getOnItemClickListener().onItemClick(v, holder.getAdapterPosition());
+            }
+        });
+    }
+
+    static final class Holder extends RecyclerView.ViewHolder {
+        final ItemRowBinding binding;
+
+        Holder(ItemRowBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

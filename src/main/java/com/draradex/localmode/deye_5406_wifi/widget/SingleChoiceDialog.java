@@ -1,0 +1,13 @@
+package com.draradex.localmode.deye_5406_wifi.widget;
+
+import android.content.Context;
+
+import com.draradex.localmode.deye_5406_wifi.bean.item.BaseItemEntity;
+import com.draradex.localmode.deye_5406_wifi.bean.item.OptionRangeEntity;
+import com.draradex.localmode.widget.LocalChoiceDialog;
+
+public final class SingleChoiceDialog extends LocalChoiceDialog<OptionRangeEntity> {
+    public SingleChoiceDialog(Context context, BaseItemEntity item) {
+        super(context, item.getItemTitle(), item.getOptionRanges(), OptionRangeEntity::getValue);
+    }
+}

@@ -1,0 +1,12 @@
+package com.draradex.localmode.deye_5411_full.widget;
+
+import android.content.Context;
+
+import com.draradex.localmode.deye_5411_full.bean.item.BaseItemEntity;
+import com.draradex.localmode.widget.LocalInputDialog;
+
+public final class InputDialog extends LocalInputDialog {
+    public InputDialog(Context context, BaseItemEntity item) {
+        super(context, item.getItemTitle(), item::isOutOfInputRange);
+    }
+}
