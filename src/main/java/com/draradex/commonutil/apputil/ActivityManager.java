@@ -1,20 +1,35 @@
-/* Minimal version written by helper localmode (only the members its packages call); the owner's version replaces it at merge. */
 package com.draradex.commonutil.apputil;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Stack;
 
-public final class ActivityManager {
+/**
+ * The stack of open screens: activities push themselves when created and remove themselves when
+ * they close.
+ */
+public class ActivityManager {
     private static final ActivityManager INSTANCE = new ActivityManager();
-    private final List<Activity> activities = new ArrayList<>();
+    private final Stack<Activity> activityStack = new Stack<>();
+
+    private ActivityManager() {
+    }
 
     public static ActivityManager getStackManager() {
         return INSTANCE;
     }
 
-    public void removeActivity(Activity activity) {
-        activities.remove(activity);
+    public synchronized void pushActivity(Activity activity) {
+        activityStack.remove(activity);
+        activityStack.push(activity);
+    }
+
+    public synchronized void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /** The screen on top, or null. */
+    public synchronized Activity currentActivity() {
+        return activityStack.isEmpty() ? null : activityStack.peek();
     }
 }

@@ -1,11 +1,15 @@
-/* Minimal version written by helper localmode (only the members its packages call); the owner's version replaces it at merge. */
 package com.draradex.commonutil.apputil;
 
 import android.content.Context;
 
-public final class AppUtils {
+/**
+ * App-wide facts.
+ */
+public class AppUtils {
 
-    /** The language code of the app's current locale ("zh", "en" ...). */
+    /**
+     * The language code the context's resources use ("zh" for Chinese, "en" …).
+     */
     public static String getLan(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }

@@ -1,14 +1,32 @@
-/* Minimal version written by helper localmode (only the members its packages call); the owner's version replaces it at merge. */
 package com.draradex.commonutil.javautil;
 
-public final class StringUtils {
+/**
+ * String helpers.
+ */
+public class StringUtils {
 
-    /** A decimal text read as an unsigned 32-bit number; 0 when it is not one. */
-    public static int parseUnsignedInt(String text) {
+    /** str, or defaultStr when str is null or empty. */
+    public static String formatStr(String str, String defaultStr) {
+        return (str == null || str.isEmpty()) ? defaultStr : str;
+    }
+
+    /**
+     * The decimal digits of str as an int; -1 when str is empty, holds anything but digits or is
+     * too large.
+     */
+    public static int parseUnsignedInt(String str) {
+        if (str == null || str.isEmpty()) {
+            return -1;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (!Character.isDigit(str.charAt(i))) {
+                return -1;
+            }
+        }
         try {
-            return Integer.parseUnsignedInt(text.trim());
-        } catch (Exception e) {
-            return 0;
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }

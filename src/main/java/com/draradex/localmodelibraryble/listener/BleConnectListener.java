@@ -1,13 +1,28 @@
-/* Minimal version written by helper localmode (only the members its packages call); the owner's version replaces it at merge. */
 package com.draradex.localmodelibraryble.listener;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
+/**
+ * Connection events from BleHelper. Every method has an empty default: screens override the ones they show.
+ */
 public interface BleConnectListener {
-    void onConnecting(BleDevice device);
-    void onConnectSuccess(BleDevice device);
-    void onConnectFailed(int status);
-    void onConnectComplete();
-    void onDisconnect(BleDevice device);
-    void onMtuChanged(int mtu, int status);
+    default void onConnecting(BleDevice bleDevice) {
+    }
+
+    default void onConnectSuccess(BleDevice bleDevice) {
+    }
+
+    /** status: a BleStateConstants code (2041 = invalid device) or the BLE library's code. */
+    default void onConnectFailed(int status) {
+    }
+
+    /** After success or failure of a connect. */
+    default void onConnectComplete() {
+    }
+
+    default void onDisconnect(BleDevice bleDevice) {
+    }
+
+    default void onMtuChanged(int mtu, int status) {
+    }
 }
