@@ -28,4 +28,8 @@ public class AbstractFragment<A extends Activity> extends Fragment {
     public A getPActivity() {
         return mPActivity;
     }
+
+    /** Asks the page to refresh what it shows; pages that read live values override it. */
+    public void onUpdate() {
+    }
 }

@@ -10,6 +10,7 @@ import com.draradex.localmode.deye_5411_full.view.adapter.ViewPagerAdapter;
 import com.draradex.localmode.deye_5411_full.view.base.AbsBaseActivity;
 import com.draradex.localmode.deye_5411_full.view.params.ParamsItemListFragment;
 import com.draradex.localmode.widget.TabPagerBinding;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
@@ -48,6 +49,21 @@ public class MainActivity extends AbsBaseActivity<TabPagerBinding> implements IC
         getBindingView().pager.setAdapter(adapter);
         new TabLayoutMediator(getBindingView().tabLayout, getBindingView().pager,
                 (tab, position) -> tab.setText(catalogs.get(position).getCatalogTitle())).attach();
+        // Tapping the current tab again re-reads its values.
+        getBindingView().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                fragments.get(tab.getPosition()).onUpdate();
+            }
+        });
     }
 
     @Override
