@@ -21,7 +21,11 @@ public class LocalCodec {
 
     private static long parse(String hex) {
         if (hex == null || hex.isEmpty()) return 0;
-        return Long.parseUnsignedLong(hex.trim(), 16);
+        try {
+            return Long.parseUnsignedLong(hex.trim(), 16);
+        } catch (NumberFormatException e) {
+            return 0; // not hex (e.g. "--"): 0
+        }
     }
 
     private static String tail(String hex, int digits) {

@@ -11,12 +11,12 @@ import java.util.Calendar
 import java.util.Date
 
 open class Item : Serializable {
-    var index: Int = 0
-    var id: Int = 0
+    @set:JvmName("setIndexValue") var index: Int = 0
+    @set:JvmName("setIdValue") var id: Int = 0
     var isLoading = false // 当前是否是加载中的状态
-    var isHidden = false // 参数列表是否隐藏
+    @set:JvmName("setHiddenValue") var isHidden = false // 参数列表是否隐藏
 
-    var registers = listOf<Register>()
+    @get:JvmName("getRegisterList") var registers = listOf<Register>()
 
     var parserRule = 0
     var bitIndex: Int? = null
@@ -30,7 +30,7 @@ open class Item : Serializable {
 
     var interaction = 0
 
-    var itemTitle_zh: String? = null
+    @get:JvmName("getTitleZh") var itemTitle_zh: String? = null
     var itemTitle_en: String? = null
 
     var inputRanges: List<InputRange>? = null
@@ -46,6 +46,19 @@ open class Item : Serializable {
     var writeCode: String? = null
 
     var readCode: String? = null
+
+    // Java-style accessors, as the model and checkers call them.
+    fun setIndex(index: Int) { this.index = index }
+    fun setId(id: Int) { this.id = id }
+    fun setHidden(hidden: Boolean) { isHidden = hidden }
+    var hidden: Boolean @JvmName("getHiddenFlag") get() = isHidden
+        @JvmName("setHiddenFlag") set(value) { isHidden = value }
+    fun getRegisters(): List<Register> = registers
+    fun getItemTitle_zh(): String? = itemTitle_zh
+    fun getRealRegisterValues(): String = realRegisterValues
+    fun getRegisterValues(): String = registerValues
+    var viewValue: String @JvmName("getViewValueText") get() = getViewValue()
+        @JvmName("setViewValueText") set(value) = setViewValue(value)
 
     constructor() {
     }
@@ -105,7 +118,7 @@ open class Item : Serializable {
             return true
         }
 
-    val realRegisterValues: String
+    @get:JvmName("getRealRegisterText") val realRegisterValues: String
         get() {
             val values: MutableList<String?> = ArrayList()
             for (register in registers) {
@@ -120,7 +133,7 @@ open class Item : Serializable {
         }
 
     // 根据 Item 里面的寄存器实际值，返回寄存器的值（倒置以及截取 Bit）
-    val registerValues: String
+    @get:JvmName("getRegisterText") val registerValues: String
         get() {
             // Bits start until start+bitCount are read and then reversed, so the highest picked
             // bit comes first. With bitIndex 2 and bitCount 3, bits 4, 3, 2 form the new binary.
@@ -432,11 +445,11 @@ open class Item : Serializable {
         val decSecond = cal[Calendar.SECOND]
 
         // 将时间转为16进制的格式
-        return (HexConversionUtils.decToHex_U16(decYear) + HexConversionUtils.decToHex_U16(
+        return (HexConversionUtils.decToHex_U8(decYear) + HexConversionUtils.decToHex_U8(
             decMonth
         )
-                + HexConversionUtils.decToHex_U16(decDay) + HexConversionUtils.decToHex_U16(decHour)
-                + HexConversionUtils.decToHex_U16(decMinute) + HexConversionUtils.decToHex_U16(
+                + HexConversionUtils.decToHex_U8(decDay) + HexConversionUtils.decToHex_U8(decHour)
+                + HexConversionUtils.decToHex_U8(decMinute) + HexConversionUtils.decToHex_U8(
             decSecond
         ))
     }
@@ -474,10 +487,9 @@ open class Item : Serializable {
 
     fun getSingleChoiceKeyIndex(): Int {
         if (optionRanges != null && !optionRanges!!.isEmpty()) {
-            // This goes through getDecValue, so parserRule and ratio apply here, while
-            // parsingSingleChoiceValues compares the raw U16 value. If nothing matches, 0 is
-            // returned, the same as for the first option.
-            val dec = getDecValue(registerValues)
+            // The raw U16 value is compared, as in parsingSingleChoiceValues. If nothing matches, 0
+            // is returned, the same as for the first option.
+            val dec = HexConversionUtils.hexToDec_U16(registerValues).toDouble()
             val length = optionRanges!!.size
             for (i in 0 until length) {
                 val optionRange = optionRanges!![i]
@@ -510,7 +522,10 @@ open class Item : Serializable {
 
     companion object {
         //语言
-        var language: String? = null
+        @set:JvmName("setLanguageValue") var language: String? = null
+
+        @JvmStatic
+        fun setLanguage(language: String?) { this.language = language }
         @JvmStatic
         fun getPattern(ratio: Double): String {
             // A whole-number ratio such as 1.0 or 10.0 shows no decimals. Otherwise the pattern is

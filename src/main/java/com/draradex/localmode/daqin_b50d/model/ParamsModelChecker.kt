@@ -105,9 +105,9 @@ class ParamsModelChecker {
         }
 
         fun checkARCTestsTate(items: List<Item>) {
-            // Expects a non-empty list. Only the first register of the first item decides, and an
+            // An empty list is left as is. Only the first register of the first item decides, and an
             // FFFF value in either case hides the whole list.
-            val item = items[0]
+            val item = items.firstOrNull() ?: return
             if (item.getRegisters().isEmpty()) return
 
             val register = item.getRegisters()[0]

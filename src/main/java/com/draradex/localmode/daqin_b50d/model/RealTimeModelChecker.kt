@@ -43,8 +43,9 @@ class RealTimeModelChecker
         private fun readPVPower(items: List<Item>, title:String):Int
         {
             val pvPowerItem = items.firstOrNull { it.itemTitle_zh == title } ?: return 0
-            val pv1P = calcRealValue(pvPowerItem.viewValue.toIntOrNull()?:0,0xFFFF)
-            pvPowerItem.hidden = (pv1P == 0xFFFF)
+            val raw = HexConversionUtils.hexToDec_U16(pvPowerItem.realRegisterValues)
+            pvPowerItem.hidden = (raw == 0xFFFF)
+            val pv1P = if (raw == 0xFFFF) 0 else pvPowerItem.viewValue.removeSuffix(pvPowerItem.unit ?: "").trim().toDoubleOrNull()?.toInt() ?: 0
             return pv1P
         }
 
@@ -112,7 +113,7 @@ class RealTimeModelChecker
             // The filter keeps ascending order, so the lower address becomes the high half of the
             // 32-bit value.
             val rv = HexConversionUtils.hexToDec_S32(validValue.joinToString(""))
-            return calcRealValue(rv, 0x7FFFFFF)
+            return calcRealValue(rv, 0x7FFFFFFF)
         }
 
         // Adds three two-register values (157–162) into "用电功率".

@@ -21,7 +21,7 @@ class DeviceListAdapter : AbsBaseAdapter<BleDevice, LocalDaqinAdapterDeviceListB
             return
         }
         datas.add(device)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int)
