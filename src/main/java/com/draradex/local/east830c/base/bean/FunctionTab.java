@@ -15,7 +15,8 @@ public class FunctionTab {
     private int resIconDisable;
     private boolean selected;
     private Fragment contentView;
-    private static int id;
+    private static int sCount;
+    private int id;
 
     public FunctionTab(int resIconEnable, int resIconDisable, String title, int titleColorEnable, int titleColorDisable, Fragment contentView) {
         setId();
@@ -28,8 +29,8 @@ public class FunctionTab {
 
     }
 
-    private static void setId() {
-        id++;
+    private void setId() {
+        id = ++sCount;
     }
 
     public Fragment getContentView() {

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
  * flag picks which variant is shown.
  */
 public class FunctionTab {
-    private static int id;
+    private static int sCount;
+    private int id;
     /**
      * 选中状态图标
      */
@@ -43,7 +44,7 @@ public class FunctionTab {
                        int titleColorEnable,
                        int titleColorDisable,
                        Fragment contentView) {
-        // Each new tab increments one counter that is shared by all instances.
+        // Each new tab takes the next number of one counter shared by all instances.
         setId();
         this.resIconEnable = resIconEnable;
         this.resIconDisable = resIconDisable;
@@ -53,8 +54,8 @@ public class FunctionTab {
         this.contentView = contentView;
     }
 
-    private static void setId() {
-        id++;
+    private void setId() {
+        id = ++sCount;
     }
 
     public Fragment getContentView() {

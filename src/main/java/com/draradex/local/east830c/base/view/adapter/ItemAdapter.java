@@ -94,11 +94,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         }
 
         //配置可写 则设置右侧图标
-        mItemClickable = canWrite(baseItem);
-        // The adapter-wide flag is reassigned on every bind, so taps follow the last bound item
-        // and any setItemClickable value lasts only until the next bind. Writable items show the
+        boolean writable = canWrite(baseItem);
+        // Taps are checked per item on click. Writable items show the
         // enter icon when interactionType > 0 and a transparent one otherwise.
-        Drawable drawable = mItemClickable ? mContext.getResources().getDrawable(baseItem.getInteractionType() > 0 ? R.drawable.local_ic_enter : R.drawable.local_ic_enter_transparent) : null;
+        Drawable drawable = writable ? mContext.getResources().getDrawable(baseItem.getInteractionType() > 0 ? R.drawable.local_ic_enter : R.drawable.local_ic_enter_transparent) : null;
         holder.tvValue.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);//设置右侧图标
     }
     //解析item是否可写
@@ -135,7 +134,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemClickListener != null && mItemClickable)
+                    if (mItemClickListener != null && mItemClickable && getAdapterPosition() >= 0 && canWrite(mItemList.get(getAdapterPosition())))
                         mItemClickListener.onItemClick(layoutItem, getAdapterPosition());
                 }
             });

@@ -39,7 +39,7 @@ public class MultipleChoiceListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return options.get(position);
+        return options.valueAt(position);
     }
 
     @Override

@@ -100,10 +100,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         }
 
         // 箭头
-        mItemClickable = canWrite(item);
+        boolean writable = canWrite(item);
         // Writable items with an interaction type above 0 get the enter arrow. Other writable
         // types get the transparent variant, and read-only items get no drawable.
-        Drawable image = mItemClickable ? mContext.getResources().getDrawable(item.getInteractionType() > 0 ? R.drawable.local_ic_enter : R.drawable.local_ic_enter_transparent) : null;
+        Drawable image = writable ? mContext.getResources().getDrawable(item.getInteractionType() > 0 ? R.drawable.local_ic_enter : R.drawable.local_ic_enter_transparent) : null;
         holder.tvValue.setCompoundDrawablesWithIntrinsicBounds(null, null, image, null);
     }
 
@@ -139,7 +139,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             layoutItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemClickListener != null && mItemClickable) {
+                    if (mItemClickListener != null && mItemClickable && getAdapterPosition() >= 0 && canWrite(mItemList.get(getAdapterPosition()))) {
                         mItemClickListener.onItemClick(layoutItem, getAdapterPosition());
                     }
                 }

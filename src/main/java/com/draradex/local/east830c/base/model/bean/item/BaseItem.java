@@ -516,7 +516,7 @@ public class BaseItem implements Serializable {
         // Bit i maps to the option at list position i, not to OptionRange.value. Options with an
         // empty title are skipped.
         for (int i = 0; i < size; i++) {
-            if (HexConversionUtils.getBitValue(binary, i)
+            if (i < optionRanges.size() && HexConversionUtils.getBitValue(binary, i)
                     && !TextUtils.isEmpty(optionRanges.get(i).getTitle(context))) {
                 values.add(optionRanges.get(i).getTitle(context));
             }

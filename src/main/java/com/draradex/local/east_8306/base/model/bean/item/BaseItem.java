@@ -415,7 +415,7 @@ public class BaseItem implements Serializable {
         for (int i = 0; i < length; i++) {
             // Bit i selects option i. The option list needs an entry for every bit position that
             // can be set. Values are not cleared here; parsing clears them beforehand.
-            if (HexConversionUtils.getBitValue(binary, i) && !TextUtils.isEmpty(optionRanges.get(i).getTitle(context))) {
+            if (i < optionRanges.size() && HexConversionUtils.getBitValue(binary, i) && !TextUtils.isEmpty(optionRanges.get(i).getTitle(context))) {
                 values.add(optionRanges.get(i).getTitle(context));
             }
         }
