@@ -94,6 +94,24 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "5406": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5406_wifi.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5406_wifi.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "5411": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5411_full.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5411_full.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(false);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
@@ -138,6 +156,20 @@ public class LocalModeHelper {
                 DeviceManager.INSTANCE.setAppName(activity.getResources().getString(R.string.app_name));
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
+            }
+            break;
+            case "5406": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.deye_5406_ble.view.MainActivity.class));
+            }
+            break;
+            case "5407": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.dy_5407_ble.view.MainActivity.class));
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(true);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
             }
             break;
             default: {
