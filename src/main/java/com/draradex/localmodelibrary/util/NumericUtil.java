@@ -5,7 +5,8 @@ import com.draradex.localmode.util.LocalCodec;
 
 public final class NumericUtil {
     public static byte[] hexToBytes(String hex) { return LocalCodec.hexToBytes(hex); }
-    public static String hexFill(String hex, int len) { return LocalCodec.hexFill(hex, len); }
+    /** Left-pads hex to byteCount bytes. */
+    public static String hexFill(String hex, int byteCount) { return LocalCodec.hexFill(hex, byteCount * 2); }
     public static String decToHex_Unsigned(int value) { return Integer.toHexString(value).toUpperCase(); }
     public static String getCRC16(byte[] bytes) { return LocalCodec.getCRC16(bytes); }
     public static String hexReverseOrder(String hex) { return LocalCodec.reverseHex(hex); }
