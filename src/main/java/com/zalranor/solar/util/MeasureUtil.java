@@ -1,14 +1,23 @@
 package com.zalranor.solar.util;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 /**
- * Minimal copy for RNBarChartManager (owner: app part; its version replaces this).
+ * Screen size and dp conversion from the context's display metrics.
  */
 public class MeasureUtil {
 
-    /** dp to px, rounded to the nearest pixel. */
-    public static int dip2px(Context context, int dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dip2px(Context context, int dp) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (dp * metrics.density + 0.5f);
     }
 }
