@@ -28,6 +28,9 @@ public abstract class AbsSingleTypeLvAdapter<D, A extends Activity> extends Base
 		layoutResid = layoutResId;
 	}
 
+	/**
+	 * The wildcard accepts a list of any subtype of D.
+	 */
 	public void setDatas(List<? extends D> list) {
 		mDatas = list;
 		notifyDataSetChanged();
