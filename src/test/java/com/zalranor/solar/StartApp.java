@@ -10,8 +10,18 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.draradex.commonutil.apputil.SharedPrefUtil;
+import com.zalranor.solar.constant.SharedPreKey;
 import com.zalranor.solar.help.BaseUrlHelper;
+import com.zalranor.solar.help.LanguageHelper;
 import com.zalranor.solar.jpush.PushClickActivity;
+
+import com.draradex.configlib.bean.ConfigParam;
+import com.draradex.configlib.help.ParamInstance;
+import com.facebook.react.bridge.ReadableArray;
+import com.google.gson.Gson;
+import com.zalranor.solar.loggerconfig.ConfigActivity;
+import com.zalranor.solar.loggerconfig.SmartBleLinkConfigFinalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
+import rx.Observable;
 import standin.cloud.CloudServer;
 import standin.rn.JsSide;
 
@@ -31,11 +44,14 @@ import standin.rn.JsSide;
  * The start launcher (not a test: its name does not end in Test). Robolectric creates
  * MainApplication from the manifest and runs its onCreate; this then opens MainActivity, starts the
  * JS-side stand-in and the cloud stand-in (the app's base-URL setting points at it) and prints what
- * started. With -Dstart.args it then does one job and prints what came back:
+ * started. With -Dstart.args it then does jobs (separated by ';', $CLOUD = the cloud stand-in's URL)
+ * and prints what came back:
  * <pre>
  *   "Module method arg…"            a @ReactMethod (args: text, numbers, true/false, JSON)
  *   "view Manager prop value …"     a view of a view manager with these props
  *   "push uri JMessageExtra-json"   a tapped push notification (PushClickActivity)
+ *   "rest Impl method arg…"         a static call of DeviceServiceImpl/OperationServiceImpl
+ *   "verify ap|ble loggerSn"        the server check of a logger setup screen
  *   "route /path"                   an ARouter route
  * </pre>
  */
@@ -55,11 +71,15 @@ public class StartApp {
             System.out.println("   package " + pkg + "  modules " + js.moduleNamesByPackage.get(pkg)
                     + "  view managers " + js.viewManagerNamesByPackage.get(pkg));
         }
-        List<String> args = split(System.getProperty("start.args", ""));
-        if (args.isEmpty()) {
-            cloud.stop();
-            return;
+        for (String job : System.getProperty("start.args", "").split(";")) {
+            List<String> args = split(job.replace("$CLOUD", cloud.baseUrl()));
+            if (!args.isEmpty()) run(app, main, js, cloud, args);
         }
+        cloud.stop();
+    }
+
+    private static void run(Application app, Activity main, JsSide js, CloudServer cloud, List<String> args) throws Exception {
+        int seen = cloud.requests().size();
         System.out.println("== " + args);
         Object outcome;
         switch (args.get(0)) {
@@ -73,6 +93,33 @@ public class StartApp {
                 if (args.size() > 2) intent.putExtra(PushClickActivity.KEY_JMESSAGE_EXTRA, args.get(2));
                 outcome = "PushClickActivity finished=" + Robolectric.buildActivity(PushClickActivity.class, intent).setup().get().isFinishing()
                         + ", reported opens " + JPushInterface.getReportedOpens();
+                break;
+            }
+            case "rest": { // rest DeviceServiceImpl|OperationServiceImpl method arg… (static form, no screen)
+                Class<?> impl = Class.forName("com.zalranor.solar.okhttp.serviceImpl." + args.get(1));
+                Method method = null;
+                for (Method m : impl.getMethods()) {
+                    if (m.getName().equals(args.get(2)) && Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == args.size() - 2) method = m;
+                }
+                Object[] values = new Object[method.getParameterCount()];
+                for (int i = 1; i < values.length; i++) {
+                    Object v = JsSide.parse(args.get(i + 2));
+                    Class<?> t = method.getParameterTypes()[i];
+                    values[i] = t == String.class ? args.get(i + 2) : t == int.class ? ((Number) v).intValue()
+                            : v instanceof ReadableArray ? ((ReadableArray) v).toArrayList() : v;
+                }
+                outcome = subscribe((Observable<?>) method.invoke(null, values));
+                break;
+            }
+            case "verify": { // verify ap|ble loggerSn: the server check of a logger setup screen
+                ConfigParam param = new ConfigParam();
+                param.setLoggerSn(args.get(2));
+                ParamInstance.getInstance().setConfigParam(param);
+                SharedPrefUtil.putLong(app, "timeStampWhenLoggerRestart", System.currentTimeMillis() - 60_000);
+                Class<? extends Activity> screen = "ble".equals(args.get(1)) ? SmartBleLinkConfigFinalActivity.class : ConfigActivity.class;
+                Activity activity = Robolectric.buildActivity(screen).create().get();
+                outcome = subscribe("ble".equals(args.get(1)) ? ((SmartBleLinkConfigFinalActivity) activity).onVerifyByNetObservable()
+                        : ((ConfigActivity) activity).onVerifyByNetObservable());
                 break;
             }
             case "route": {
@@ -92,12 +139,27 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== result: " + outcome);
         System.out.println("   events to JS: " + js.events);
-        System.out.println("   cloud requests: " + cloud.requests());
+        System.out.println("   cloud requests: " + cloud.requests().subList(seen, cloud.requests().size()));
         Intent next = shadowOf(app).getNextStartedActivity();
         System.out.println("   screen opened: " + (next == null ? "none" : next.getComponent() != null
                 ? next.getComponent().getClassName() + " " + next.getExtras() : next));
         System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
-        cloud.stop();
+        System.out.println("   settings: base URL " + BaseUrlHelper.getBaseUrlFromRN() + ", token '"
+                + SharedPrefUtil.getString(app, SharedPreKey.TOKEN, "") + "', language " + LanguageHelper.getCurrentLanguage()
+                + " (" + app.getResources().getConfiguration().getLocales().get(0) + "), push started " + JPushInterface.isInited());
+        js.events.clear();
+    }
+
+    private static String subscribe(Observable<?> observable) throws InterruptedException {
+        List<Object> values = new ArrayList<>();
+        Throwable[] error = new Throwable[1];
+        boolean[] done = new boolean[1];
+        observable.subscribe(values::add, e -> { error[0] = e; done[0] = true; }, () -> done[0] = true);
+        for (int i = 0; i < 1000 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return error[0] != null ? "error " + error[0] : "values " + new Gson().toJson(values);
     }
 
     /** Splits at blanks, keeping {…}, […] and '…' together. */
