@@ -41,6 +41,15 @@ public class PushClickActivityTest {
     }
 
     @Test
+    public void theReceiverAndServiceAreRegistered() {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent message = new Intent("cn.jpush.android.intent.RECEIVER_MESSAGE").setPackage("com.zalranor.solar");
+        assertEquals(MyJPushMessageReceiver.class.getName(), pm.queryBroadcastReceivers(message, 0).get(0).activityInfo.name);
+        Intent service = new Intent("cn.jiguang.user.service.action").setPackage("com.zalranor.solar");
+        assertEquals(PushService.class.getName(), pm.queryIntentServices(service, 0).get(0).serviceInfo.name);
+    }
+
+    @Test
     public void aLinkOfAnotherSchemeOpensNothing() {
         Intent click = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/x"))
                 .putExtra(PushClickActivity.KEY_JMESSAGE_EXTRA, "{\"msg_id\":\"m2\"}");
