@@ -75,8 +75,8 @@ public class DeviceStandIn {
         settings.put("WMODE", "AP");
         settings.put("WSSSID", "");
         settings.put("WSKEY", "OPEN,NONE,");
-        settings.put("WSMAC", "ACCF23000001");
-        settings.put("MID", "LPB100");
+        settings.put("WSMAC", "020000000001");
+        settings.put("MID", "STANDIN");
         settings.put("VER", "1.0.0");
     }
 
