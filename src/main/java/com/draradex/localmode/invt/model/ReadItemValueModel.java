@@ -39,6 +39,7 @@ public final class ReadItemValueModel {
      */
     private String versionValueHex0;
     private String versionValueHex1;
+    private Register versionRegister;
 
     /**
      * get the value by socket command
@@ -105,10 +106,10 @@ public final class ReadItemValueModel {
             // first part of the version; the rest is read from 0x1062
             case 0x1216:
             // No result is reported yet. The item is switched to register 0x1062 and read again,
-            // so the callback fires once, after the second reply. The item keeps 0x1062, so a
-            // later read goes straight to that case and reuses the stored first half.
+            // so the callback fires once, after the second reply; then it gets its register back.
             case 0x1217:
                 versionValueHex0 = response.getValue();
+                versionRegister = item.getRegister();
                 Register register = new Register(0x1062, 0x1062);
                 item.setRegister(register);
                 getValue(loggerSN, item);
@@ -116,6 +117,8 @@ public final class ReadItemValueModel {
             case 0x1062:
                 versionValueHex1 = response.getValue();
                 viewValue = getVersionInfoViewValue();
+                // The item gets its own register back, so the next read starts the chain again.
+                if (versionRegister != null) item.setRegister(versionRegister);
                 break;
             case 0x1215:
                 viewValue = getMCUVersion(response.getValue());
