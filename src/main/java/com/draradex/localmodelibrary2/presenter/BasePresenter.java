@@ -67,6 +67,14 @@ public abstract class BasePresenter<SendInstruction, ReplyInstruction> {
         }
     }
 
+    protected final void setModel(BaseModel<SendInstruction, ReplyInstruction> model) { this.model = model; }
+
+    public final BaseContract.IBaseViewCallback getViewCallback() { return viewCallback; }
+
+    public final void attachView(BaseContract.IBaseViewCallback viewCallback) { this.viewCallback = viewCallback; }
+
+    public final void detachView() { this.viewCallback = null; }
+
     protected void prepare() {
         if (viewCallback != null) {
             viewCallback.prepare();
