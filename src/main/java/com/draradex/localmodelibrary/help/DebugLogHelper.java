@@ -25,6 +25,9 @@ public class DebugLogHelper {
         if (itemList == null) {
             itemList = new ArrayList<>();
         }
+        if (itemList.size() > logMaxSize) {
+            clearDebugLog();
+        }
         if (TextUtil.isEmpty(value)) {
             value = "--";
         }
@@ -37,6 +40,9 @@ public class DebugLogHelper {
     public void insertReplyLogItem(String value) {
         if (itemList == null) {
             itemList = new ArrayList<>();
+        }
+        if (itemList.size() > logMaxSize) {
+            clearDebugLog();
         }
         if (TextUtil.isEmpty(value)) {
             value = "--";

@@ -22,12 +22,13 @@ public class Directory implements Parcelable {
     }
 
     /**
-     * Reads index, then title, then itemList, in the same order writeToParcel writes them.
+     * Reads index, title, itemList and subclassList, in the order writeToParcel writes them.
      */
     protected Directory(Parcel in) {
         index = in.readInt();
         title = in.readString();
         itemList = in.createTypedArrayList(Item.CREATOR);
+        subclassList = in.createTypedArrayList(Subclass.CREATOR);
     }
 
     public static final Creator<Directory> CREATOR = new Creator<Directory>() {
@@ -86,5 +87,6 @@ public class Directory implements Parcelable {
         // A null itemList is written as a null marker, and createTypedArrayList turns it back into
         // null.
         dest.writeTypedList(itemList);
+        dest.writeTypedList(subclassList);
     }
 }

@@ -179,16 +179,16 @@ public abstract class BaseReadPresenter<SendOrder, ReplyOrder> extends BasePrese
 
         Register register;
         int count;
-        // count restarts on every call, so an item is returned only when all its registers fall in
-        // this one reply's range. Address 100 with quantity 3 covers 100 to 102.
+        // count is the item's registers still unfilled, so an item whose registers span two
+        // replies is returned with the second. Address 100 with quantity 3 covers 100 to 102.
         for (Item item : itemList) {
-            count = item.getRegisters().size();
+            count = (int) item.getRegisters().stream().filter(r -> TextUtil.isEmpty(r.getValue())).count();
             for (Iterator<Register> iterator = item.getRegisters().iterator(); iterator.hasNext(); ) {
                 register = iterator.next();
 
                 //已经在上一组中拿到数据了,本次不需要调用
                 if (!TextUtil.isEmpty(register.getValue())) {
-                    break;
+                    continue;
                 }
 
                 for (int i = 0; i < quantity; i++) {

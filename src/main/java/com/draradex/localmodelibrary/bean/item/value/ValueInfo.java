@@ -35,6 +35,7 @@ public class ValueInfo implements Parcelable {
         interactionType = in.readInt();
         parserRule = in.readInt();
         ratio = in.readDouble();
+        ranges = in.createTypedArrayList(Range.CREATOR);
         unit = in.readString();
         viewValues = in.createStringArrayList();
     }
@@ -118,6 +119,7 @@ public class ValueInfo implements Parcelable {
         dest.writeInt(interactionType);
         dest.writeInt(parserRule);
         dest.writeDouble(ratio);
+        dest.writeTypedList(ranges);
         dest.writeString(unit);
         dest.writeStringList(viewValues);
     }
