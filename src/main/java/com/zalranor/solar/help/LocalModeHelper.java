@@ -94,6 +94,12 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "8404":
+                activity.startActivity(new Intent(activity, com.draradex.local.invt8404.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
+                break;
+            case "3005":
+                activity.startActivity(new Intent(activity, com.draradex.local.syl3005.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
