@@ -146,6 +146,9 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "8404":
+                activity.startActivity(new Intent(activity, com.draradex.localControl.invt_ble.view.MainActivity.class).putExtra("deviceSN", deviceSn));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
             }
