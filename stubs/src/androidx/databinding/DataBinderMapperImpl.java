@@ -14,6 +14,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     static final String[] MODULE_MAPPERS = {
             "androidx.databinding.library.baseAdapters.DataBinderMapperImpl",
+            "com.draradex.solar.baselib.DataBinderMapperImpl",
+            "com.draradex.local.control.lib_common.DataBinderMapperImpl",
             // module mappers go here
     };
 

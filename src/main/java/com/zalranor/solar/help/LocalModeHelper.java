@@ -97,6 +97,11 @@ public class LocalModeHelper {
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.local.invt8404.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
                 break;
+            case "1214":
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setSn(deviceSn);
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setCommunicationMode(com.draradex.solar.baselib.constant.CommunicationMode.WIFI);
+                activity.startActivity(new Intent(activity, com.draradex.local.module.kstar_1214.view.MainActivity.class));
+                break;
             case "3005":
                 activity.startActivity(new Intent(activity, com.draradex.local.syl3005.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
                 break;

@@ -36,7 +36,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
                 if ("888888".equals(password) || "999999".equals(password)) {
                     // Storing the accepted value lets later selections of tab 1 skip the dialog
                     // until finish clears it.
-                    Device.setParamsPassword(password)
+                    Device.paramsPassword = password
                     mPWDDialog.dismiss()
                     // The cast below relies on this type check.
                     if (mTabs[1].fragment !is ParamsFragment) return
@@ -53,7 +53,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab 1 is gated: the dialog appears only while the stored params password is
                 // empty.
-                if (tab?.position == 1 && Device.getParamsPassword().isEmpty()) {
+                if (tab?.position == 1 && Device.paramsPassword.isEmpty()) {
                     mPWDDialog.show()
                 }
             }
@@ -69,7 +69,7 @@ class MainActivity : BaseMainActivity<MainViewModel>() {
 
     //返回时重置密码，防止再次点击重复使用上次输入的密码
     override fun finish() {
-        Device.setParamsPassword("")
+        Device.paramsPassword = ""
         super.finish()
     }
 }
