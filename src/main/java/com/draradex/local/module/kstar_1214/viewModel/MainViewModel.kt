@@ -7,9 +7,7 @@ import com.draradex.local.module.kstar_1214.model.power.PowerInfo
 import com.draradex.local.module.kstar_1214.view.ParamsFragment
 import com.draradex.solar.baselib.entity.FragmentTab
 import com.draradex.solar.baselib.viewModel.AbsBaseMainViewModel
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.draradex.solar.baselib.util.MoshiUtil
 
 /** The KSTAR main screen: a real-time tab and a parameter tab, and the model power table. */
 class MainViewModel : AbsBaseMainViewModel() {
@@ -24,9 +22,7 @@ class MainViewModel : AbsBaseMainViewModel() {
     /** Reads the model power table (rated/max power and effective PV inputs per model code). */
     fun parsingSpecialResourceData(context: Context) {
         val json = context.assets.open(POWER_ASSET).bufferedReader().use { it.readText() }
-        val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
-        val type = Types.newParameterizedType(List::class.java, PowerInfo::class.java)
-        powerInfos.value = moshi.adapter<List<PowerInfo>>(type).fromJson(json)
+        powerInfos.value = MoshiUtil.listFromJson(json, PowerInfo::class.java)
     }
 
     companion object {

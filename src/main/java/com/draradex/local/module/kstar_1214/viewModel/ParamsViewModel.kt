@@ -10,9 +10,7 @@ import com.draradex.solar.baselib.entity.item.Parameter
 import com.draradex.solar.baselib.model.BaseModel
 import com.draradex.solar.baselib.model.command.modbus.SendModbus
 import com.draradex.solar.baselib.util.ConversionUtil
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.draradex.solar.baselib.util.MoshiUtil
 import kotlin.math.roundToLong
 
 /**
@@ -27,9 +25,7 @@ class ParamsViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getClassificationList() {
         val json = getApplication<Application>().assets.open(asset).bufferedReader().use { it.readText() }
-        val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
-        val type = Types.newParameterizedType(List::class.java, Classification::class.java)
-        classifications = moshi.adapter<List<Classification>>(type).fromJson(json) ?: emptyList()
+        classifications = MoshiUtil.listFromJson(json, Classification::class.java)
         val all = ArrayList<Parameter>()
         classifications.forEach { all.addAll(it.parameters) }
         all.forEachIndexed { index, parameter -> parameter.index = index }
