@@ -1,45 +1,36 @@
 package com.draradex.localmodelibrary.util;
 
-import com.draradex.localmodelibrary2.util.HexConversionUtil;
+import com.draradex.localmode.util.LocalCodec;
 
 /**
- * Hex helpers of this library; the conversions are those of localmodelibrary2's HexConversionUtil.
+ * Hex helpers of this library under their own names; the conversions are LocalCodec's.
  */
-public final class NumericUtil {
+public final class NumericUtil extends LocalCodec {
 
     private NumericUtil() {
     }
 
     public static int hexToDec_Unsigned(String hex) {
-        return HexConversionUtil.hexToDec_U16(hex);
+        return hexToDec_U16(hex);
     }
 
     public static int hexToDec_Signed(String hex) {
-        return HexConversionUtil.hexToDec_I16(hex);
-    }
-
-    public static long hexToDec_U32(String hex) {
-        return HexConversionUtil.hexToDec_U32(hex);
+        return hexToDec_S16(hex);
     }
 
     public static int hexToDec_I32(String hex) {
-        return HexConversionUtil.hexToDec_I32(hex);
+        return hexToDec_S32(hex);
     }
 
     /**
      * Binary text of {@code width} bits with bit 0 first (index i is bit i).
      */
     public static String hexToBinaryWidthReverse(String hex, int width) {
-        String binary = HexConversionUtil.hexToBinary(hex);
-        StringBuilder builder = new StringBuilder(binary).reverse();
+        StringBuilder builder = new StringBuilder(hexToBinary(hex)).reverse();
         while (builder.length() < width) {
             builder.append('0');
         }
         return builder.substring(0, width);
-    }
-
-    public static byte[] hexToBytes(String hex) {
-        return HexConversionUtil.hexToBytes(hex);
     }
 
     /**
@@ -57,11 +48,7 @@ public final class NumericUtil {
         return Integer.toHexString(value).toUpperCase();
     }
 
-    public static String getCRC16(byte[] bytes) {
-        return HexConversionUtil.getCRC16(bytes);
-    }
-
     public static String hexReverseOrder(String hex) {
-        return HexConversionUtil.reverseHex(hex);
+        return reverseHex(hex);
     }
 }

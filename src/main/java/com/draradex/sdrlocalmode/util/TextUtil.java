@@ -2,15 +2,13 @@ package com.draradex.sdrlocalmode.util;
 
 import android.util.SparseArray;
 
+import com.draradex.localmode.util.LocalCodec;
+
 import java.util.List;
 
-public final class TextUtil {
+public final class TextUtil extends LocalCodec {
 
     private TextUtil() {
-    }
-
-    public static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 
     public static boolean isEmpty(List<?> list) {
@@ -25,6 +23,6 @@ public final class TextUtil {
      * Joins bytes[start..end], both inclusive; null when the array is empty or start is after end.
      */
     public static String getContentFromBytes(String[] bytes, int start, int end) {
-        return com.draradex.localmodelibrary2.util.TextUtil.getContent(bytes, start, end);
+        return getContent(bytes, start, end);
     }
 }
