@@ -94,6 +94,24 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "5406": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5406_wifi.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5406_wifi.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "5411": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5411_full.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5411_full.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(false);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.local.invt8404.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
                 break;
@@ -151,8 +169,27 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "5406": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.deye_5406_ble.view.MainActivity.class));
+            }
+            break;
+            case "5407": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.dy_5407_ble.view.MainActivity.class));
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(true);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.localControl.invt_ble.view.MainActivity.class).putExtra("deviceSN", deviceSn));
+                break;
+            case "1214":
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setSn(deviceSn);
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setCommunicationMode(com.draradex.solar.baselib.constant.CommunicationMode.BLUETOOTH);
+                activity.startActivity(new Intent(activity, com.draradex.local.module.kstar_1214.view.MainActivity.class));
                 break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
