@@ -11,9 +11,9 @@ import java.net.Socket
  */
 object	WiFiTask{
 
-    var host = "10.10.100.254"
+    var host = com.draradex.configlib.socket.DeviceAddress.host
 
-    var port = 8899
+    var port = com.draradex.configlib.socket.DeviceAddress.tcpPort
 
     var connectTimeout = 5000
     private var mSocket:Socket?=null
@@ -77,7 +77,7 @@ object	WiFiTask{
                 results[index] = byte
             }
             listener?.replySuccess(results)
-        }catch (e:IOException){
+        }catch (e:Exception){
             listener?.replyFailed()
         }finally {
             // Runs on success and failure alike, closing the socket after every reply.
