@@ -94,6 +94,15 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "830C":
+                activity.startActivity(new Intent(activity, com.draradex.local.east830c.view.EAST830CMainActivity.class).putExtra("device", deviceSn));
+                break;
+            case "8306":
+                activity.startActivity(new Intent(activity, com.draradex.local.east_8306.view.EAST8306MainActivity.class).putExtra("device", deviceSn));
+                break;
+            case "C802":
+                activity.startActivity(new Intent(activity, com.draradex.local.syw.view.SYWMainActivity.class).putExtra("device", deviceSn));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }

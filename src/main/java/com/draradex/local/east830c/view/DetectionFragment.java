@@ -136,11 +136,17 @@ public class DetectionFragment extends Fragment implements ReportContract.IPrese
         CommandModel.send(command, new CommandModel.Callback() {
             @Override
             public void onSuccess(String hexValue) {
+                if (!isAdded()) {
+                    return;
+                }
                 showToast(getString(R.string.local_east_test_started));
             }
 
             @Override
             public void onError(String message) {
+                if (!isAdded()) {
+                    return;
+                }
                 showToast(message);
             }
         });

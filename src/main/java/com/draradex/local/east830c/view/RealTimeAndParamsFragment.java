@@ -131,6 +131,9 @@ public class RealTimeAndParamsFragment extends Fragment implements OnItemClickLi
         CommandModel.send(command, new CommandModel.Callback() {
             @Override
             public void onSuccess(String hexValue) {
+                if (!isAdded()) {
+                    return;
+                }
                 int start = HexConversionUtils.hexToDec_U16(range.getStartAddress());
                 for (BaseItem item : directory.getItems()) {
                     for (Register register : item.getRegisters()) {
@@ -139,15 +142,16 @@ public class RealTimeAndParamsFragment extends Fragment implements OnItemClickLi
                             register.setValue(hexValue.substring(offset * 4, offset * 4 + 4));
                         }
                     }
-                    if (isAdded()) {
-                        item.parsing(getContext());
-                    }
+                    item.parsing(getContext());
                 }
                 readRange(directory, index + 1);
             }
 
             @Override
             public void onError(String message) {
+                if (!isAdded()) {
+                    return;
+                }
                 showToast(message);
                 readRange(directory, Integer.MAX_VALUE);
             }
@@ -253,6 +257,9 @@ public class RealTimeAndParamsFragment extends Fragment implements OnItemClickLi
         CommandModel.send(command, new CommandModel.Callback() {
             @Override
             public void onSuccess(String hexValue) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -262,6 +269,9 @@ public class RealTimeAndParamsFragment extends Fragment implements OnItemClickLi
 
             @Override
             public void onError(String message) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.showLoading(false);
                 }

@@ -37,6 +37,9 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
         setContentView(R.layout.local_sj_main_pre_activity);
         etPassword = (EditText) findViewById(R.id.etPassword);
         ivChange = (ImageView) findViewById(R.id.ivChange);
+        ivChange.setOnClickListener(this);
+        findViewById(R.id.btnInto).setOnClickListener(this);
+        findViewById(R.id.btnCancel).setOnClickListener(this);
         getIntentData();
         isShowCipherText = true;
         updateEditTextInputType();
