@@ -21,7 +21,7 @@ public class AforeStandIn extends DeviceStandIn {
             return super.modbus(req);
         }
         int n = req.length;
-        if (n < 13 || crc16(req, 0, n - 2) != ((req[n - 2] & 0xFF) | (req[n - 1] & 0xFF) << 8)) {
+        if (n < 12 || crc16(req, 0, n - 2) != ((req[n - 2] & 0xFF) | (req[n - 1] & 0xFF) << 8)) {
             return null;
         }
         int block = req[4] & 0xFF, function = req[5] & 0xFF;

@@ -72,7 +72,7 @@ public class EAST830CMainActivityTest {
 
     @Test
     public void readsRealTimeValuesAndWritesAParameter() throws Exception {
-        device.setRegisters(0x40, 2305, 512, 5001, 1, 0x86A0, 1, 0b101);
+        device.setRegisters(0x40, 2305, 512, 5001, 1, 0x86A0, 1, 0b100101);   // bit 5: past the options
         device.setRegisters(0x60, 2400, 0, 0, 0, 0);
         EAST830CMainActivity activity = open();
         await(() -> !items(activity).get(5).getValues().isEmpty());
