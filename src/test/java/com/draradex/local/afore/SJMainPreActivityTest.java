@@ -28,15 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import standin.afore.AforeStandIn;
+import standin.afore.DataBlockStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SJMainPreActivityTest {
-    private AforeStandIn device;
+    private DataBlockStandIn device;
 
     @Before
     public void setUp() throws Exception {
-        device = (AforeStandIn) new AforeStandIn().start(0, -1);
+        device = (DataBlockStandIn) new DataBlockStandIn().start(0, -1);
         DeviceAddress.host = device.host();
         DeviceAddress.tcpPort = device.tcpPort();
     }

@@ -3,7 +3,7 @@ package com.draradex.local.afore.single.base.util;
 import com.draradex.localmode.util.LocalCodec;
 
 /**
- * Hex conversions of the Afore packages on the shared LocalCodec: 48-bit values, conversion by parser rule (the
+ * Hex conversions of the local.afore packages on the shared LocalCodec: 48-bit values, conversion by parser rule (the
  * sign marks signed, the magnitude is the bit width), binary strings as wide as the type (bit 0 last).
  */
 public class HexConversionUtils extends LocalCodec {

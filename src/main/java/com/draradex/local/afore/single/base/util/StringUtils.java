@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Text and number helpers of the Afore packages. */
+/** Text and number helpers of the local.afore packages. */
 public class StringUtils extends LocalCodec {
 
     protected StringUtils() {

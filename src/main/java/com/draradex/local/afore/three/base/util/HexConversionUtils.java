@@ -1,6 +1,6 @@
 package com.draradex.local.afore.three.base.util;
 
-/** The Afore hex conversions plus the rule of a byte length and conversion back by rule. */
+/** The single-phase hex conversions plus the rule of a byte length and conversion back by rule. */
 public final class HexConversionUtils extends com.draradex.local.afore.single.base.util.HexConversionUtils {
 
     private HexConversionUtils() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Afore text helpers plus the three-phase status/fault lists and PQ-mode values. */
+/** The single-phase text helpers plus the three-phase status/fault lists and PQ-mode values. */
 public final class StringUtils extends com.draradex.local.afore.single.base.util.StringUtils {
 
     private StringUtils() {

@@ -5,7 +5,7 @@ import com.draradex.local.afore.single.base.model.bean.command.igen.BaseCommand;
 import com.draradex.local.afore.single.base.util.HexConversionUtils;
 
 /**
- * A logger frame (decimal SN as U32 little-endian; length and checksum computed) carrying an Afore data-block frame:
+ * A logger frame (decimal SN as U32 little-endian; length and checksum computed) carrying the data-block frame of this package:
  * 595A, host 00, slave 01, block, function (03 read, 10 write), start byte (2), byte count (2), bytes to write, CRC16
  * (low byte first). The logger data-field header in front is frame type 02, sensor type 0000 and three zero times.
  */

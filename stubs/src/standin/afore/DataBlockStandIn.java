@@ -1,6 +1,6 @@
 /*
- * STAND-IN, not the real thing: a stand-in for an Afore single-phase inverter behind the data logger, for runs and
- * tests. It is the device stand-in (same logger frames, Modbus and AT engines) that also answers Afore data-block
+ * STAND-IN, not the real thing: a stand-in for the single-phase inverter of package local.afore.single behind the data logger, for runs and
+ * tests. It is the device stand-in (same logger frames, Modbus and AT engines) that also answers that package's data-block
  * frames inside the logger frame:
  *   request 59 5A | host 00 | slave 01 | block | function (03 read, 10 write) | start (2) | count (2) | bytes | CRC16 (low first)
  *   reply   59 5A | 01 | 00 | block | function | start | count | bytes read | CRC16
@@ -13,7 +13,7 @@ import java.io.ByteArrayOutputStream;
 
 import standin.device.DeviceStandIn;
 
-public class AforeStandIn extends DeviceStandIn {
+public class DataBlockStandIn extends DeviceStandIn {
 
     @Override
     public synchronized byte[] modbus(byte[] req) {
