@@ -123,6 +123,15 @@ public class LocalModeHelper {
             case "3005":
                 activity.startActivity(new Intent(activity, com.draradex.local.syl3005.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
                 break;
+            case "830C":
+                activity.startActivity(new Intent(activity, com.draradex.local.east830c.view.EAST830CMainActivity.class).putExtra("device", deviceSn));
+                break;
+            case "8306":
+                activity.startActivity(new Intent(activity, com.draradex.local.east_8306.view.EAST8306MainActivity.class).putExtra("device", deviceSn));
+                break;
+            case "C802":
+                activity.startActivity(new Intent(activity, com.draradex.local.syw.view.SYWMainActivity.class).putExtra("device", deviceSn));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
