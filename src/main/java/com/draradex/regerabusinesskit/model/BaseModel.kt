@@ -78,10 +78,10 @@ open class BaseModel{
         // ignored.
         tag = true
         WiFiTask.send(apCommand.toByteArray(), object : WiFiTask.IAPSend {
-            override fun sendSuccess() {
+            override fun sendSuccess(bytes: ByteArray) {
             }
 
-            override fun sendFailed() {
+            override fun sendFailed(bytes: ByteArray) {
             }
         })
         WiFiTask.receive(object : WiFiTask.IAPReceiver {

@@ -29,7 +29,7 @@ import java.util.TimerTask
  * 主页面 抽象基类
  * 功能1: 调试类别菜单入口
  */
-abstract class AbsMainActivity<tVM : AbsMainViewModel?> : AbsBaseActivity<RegerakitActivityMainBinding, tVM>() {
+abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<RegerakitActivityMainBinding, tVM>() {
     /**
      * 类别列表适配器
      */

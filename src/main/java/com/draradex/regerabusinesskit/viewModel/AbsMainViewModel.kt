@@ -28,6 +28,10 @@ abstract class AbsMainViewModel : ViewModel() {
     // 调试用的功能分类（数据容器中的第一个分类）
     val debugCategoryLiveData = MutableLiveData<TabCategory>()
 
+    val categoryList get() = categoryListLiveData
+
+    val debugCategory get() = debugCategoryLiveData
+
     // 解析配置文件
     open fun parsingConfigFiles(context: Context) {
         val categoryList = parsingCategoryList(context)

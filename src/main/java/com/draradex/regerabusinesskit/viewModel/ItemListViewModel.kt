@@ -81,7 +81,10 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     val writeSuccessLiveData = MutableLiveData<Boolean>()
 
     lateinit var categoryListResData: ArrayList<TabCategory>
+    @set:JvmName("selectCategoryValue")
     lateinit var selectCategory: TabCategory
+
+    fun setSelectCategory(category: TabCategory) { selectCategory = category }
     var selectCategoryPosition = 0
 
     var commandGroupIndex = 0
@@ -175,6 +178,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     open fun getValues(category: TabCategory) {
         setCommonLogPoint()
         if (category.commands.size == 0) {
+            getValueEnable = true
             hideLoadingDialog()
             return
         }
@@ -286,7 +290,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         val function = (item.commands[0] as ExtensionCommandAction).writeCode.value
         return SendModbus(
             functionCode = function,
-            writeValues = hex,
+            valueField = hex,
             startAddress = item.currentAddresses[0] as String,
             endAddress = item.currentAddresses[item.currentAddresses.size - 1] as String
         )
@@ -329,7 +333,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
      * Keyed by item code; an item whose code matches skips the default parsing by interaction type
      * below.
      */
-    abstract fun specialParsingItemsOfRead(): HashMap<String?, ((HashMap<String, String>?, ExtensionItem) -> String?)>
+    abstract fun specialParsingItemsOfRead(): Map<String, ((HashMap<String, String>, ExtensionItem) -> String?)>
 
     open fun matchingRegisterValuesInRead(
         startAddress: String,
@@ -376,7 +380,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
                     if (key != item.itemCode) continue
                     //value - function
                     val transValue =
-                        fun1.invoke(allRegisters, item)
+                        fun1.invoke(allRegisters, item) ?: "--"
                     // The unit is appended only for numeric input, in the same way as the default
                     // InputNum branch.
                     mLogPoint.orderContent = if (item.interactionType == InteractionType.InputNum) {

@@ -63,7 +63,7 @@ object WiFiTask {
             do {
                 // The read blocks until one byte arrives or the peer closes the stream, which
                 // gives -1 and ends the reply.
-                if (mInputStream?.read(replyByte) == -1) {
+                if ((mInputStream?.read(replyByte) ?: -1) == -1) {
                     break
                 }
                 replyList.add(replyByte[0])

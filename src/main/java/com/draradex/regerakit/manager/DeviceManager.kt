@@ -11,8 +11,10 @@ object DeviceManager {
 
     var language = "en"
 
+    @get:JvmName("deviceSNValue")
     var deviceSN = ""
 
+    @get:JvmName("communicationTypeValue")
     var communicationType = CommunicationType.Unknow
 
     var sensor = ""
@@ -26,4 +28,8 @@ object DeviceManager {
     var country: String = ""
 
 
+    /** Getter-style reads used by the kit's Kotlin code. */
+    fun getDeviceSN(): String = deviceSN
+
+    fun getCommunicationType(): CommunicationType = communicationType
 }

@@ -36,11 +36,11 @@ abstract class AbsModel<SC : AbsSendCommand, RC : AbsReplyCommand<SC>> {
      */
     open fun sendAP(sendCommand: SC, callback: ModelCallback<SC, RC>) {
         WiFiTask.send(sendCommand.toByteArray(), object : WiFiTask.IAPSend {
-            override fun sendSuccess() {
+            override fun sendSuccess(bytes: ByteArray) {
                 LoggerUtil.i("AP send success:$sendCommand")
             }
 
-            override fun sendFailed() {
+            override fun sendFailed(bytes: ByteArray) {
                 LoggerUtil.e("AP send failed")
                 callback.replyFailed(null, AbsReplyCommand.ReplyCode.TIMEOUT)
             }

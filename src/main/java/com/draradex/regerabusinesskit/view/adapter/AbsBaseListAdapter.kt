@@ -17,7 +17,10 @@ abstract class AbsBaseListAdapter<T, V : ViewDataBinding> constructor(
     private val clickListener: OnItemClickListener?
 ) : RecyclerView.Adapter<AbsBaseListAdapter<T,V>.ViewHolder>() {
 
+    @get:JvmName("dataListValue")
     val dataList: ArrayList<T> = ArrayList()
+
+    fun getDataList(): ArrayList<T> = dataList
     /**
      * Overwritten on every onCreateViewHolder, so it refers only to the most recently inflated
      * row.

@@ -16,8 +16,10 @@ class TabCategory : Serializable {
 
     var title: ExtensionTitle? = null
 
+    @get:JvmName("iconNameValue")
     val iconName: String = "debugging_tool"
 
+    @get:JvmName("passwordsValue")
     var passwords: ArrayList<String> = ArrayList()
 
     val secondaryMenuList: ArrayList<TabCategory> = ArrayList()
@@ -27,5 +29,10 @@ class TabCategory : Serializable {
     val commands: ArrayList<ExtensionCommandAction> = ArrayList()
 
     val allRegisters: HashMap<String, String> = HashMap()
+
+    /** Getter-style reads used by the kit's Kotlin code. */
+    fun getIconName(): String = iconName
+
+    fun getPasswords(): ArrayList<String> = passwords
 
 }

@@ -1,6 +1,7 @@
 package com.draradex.regerabusinesskit.model.command.modbus
 
 import com.draradex.regerakit.util.LoggerUtil
+import com.draradex.regerakit.util.splitStringToArray
 
 /**
  * Modbus消息返回的解释
@@ -155,5 +156,9 @@ class ReplyModbus(private val datas: ArrayList<String>, var isRead: Boolean) : A
     fun getRawData(): ArrayList<String> {
         return datas
     }
+
+    /** The register values of a read reply, 4 hex characters each; null for a write reply. */
+    val hex: Array<String>?
+        get() = if (isRead) valueField.splitStringToArray(4) else null
 
 }

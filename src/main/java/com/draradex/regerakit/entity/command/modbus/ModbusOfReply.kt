@@ -168,6 +168,6 @@ class ModbusOfReply(private  val  isRead:Boolean,private val  commandContent: St
         // Rebuilt from parsed fields, so any tokens not parsed are left out; the CRC is not
         // checked here.
         val value = String.format("%s%s", scopeOfCRC16(), crc)
-        return value.toUpperCase(Locale.ROOT)
+        return value.uppercase(Locale.ROOT)
     }
 }

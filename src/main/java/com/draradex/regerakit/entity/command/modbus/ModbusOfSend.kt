@@ -84,7 +84,7 @@ class ModbusOfSend(private  val  isRead:Boolean,private  val  functionCode: Func
 
     override fun toString(): String {
         val value = String.format("%s%s", scopeOfCRC16(), crc)
-        return value.toUpperCase(Locale.ROOT)
+        return value.uppercase(Locale.ROOT)
     }
 
 }

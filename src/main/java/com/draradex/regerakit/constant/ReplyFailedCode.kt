@@ -1,0 +1,5 @@
+package com.draradex.regerakit.constant
+
+enum class ReplyFailedCode {
+    Timeout, Abnormal
+}

@@ -1,0 +1,14 @@
+package com.draradex.regerakit.megarevo840b.view
+
+import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
+import com.draradex.regerakit.entity.item.TabCategory
+import com.draradex.regerakit.megarevo840b.viewModel.ItemListViewModel
+
+class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+    override fun initViewModel() {
+        viewModel = ItemListViewModel(requireActivity().application)
+        viewModel.selectCategory = category
+        bindingView.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+    }
+}
