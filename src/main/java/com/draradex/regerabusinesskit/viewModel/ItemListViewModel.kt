@@ -243,6 +243,8 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         // The timestamp is refreshed here so the log records when the write was sent, not when the
         // log point was created.
         mLogPoint.operateTime = System.currentTimeMillis()
+        // The re-read after the write makes a new mLogPoint, so the write's own one is kept here.
+        val writeLogPoint = mLogPoint
         viewModelScope.launch {
             showLoadingDialog(R.string.regerakit_loading1)
             val sendModbus = encapsulateWriteModbus(item, hex)
@@ -274,7 +276,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
                 }
                 // 保存日志
                 withContext(Dispatchers.IO) {
-                    savedb()
+                    savedb(writeLogPoint)
                 }
             }
 
@@ -458,9 +460,9 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * Runs a database insert, so callers switch to Dispatchers.IO before calling it.
      */
-    private fun savedb() {
-        LogPointDatabase.getInstance(app.applicationContext).logPointDao().insertLogPoint(mLogPoint)
-        Log.i("日志", "存储记录$mLogPoint")
+    private fun savedb(logPoint: LogPoint = mLogPoint) {
+        LogPointDatabase.getInstance(app.applicationContext).logPointDao().insertLogPoint(logPoint)
+        Log.i("日志", "存储记录$logPoint")
     }
 
     open fun setInputNumValue(

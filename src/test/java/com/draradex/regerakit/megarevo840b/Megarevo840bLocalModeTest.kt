@@ -1,0 +1,107 @@
+package com.draradex.regerakit.megarevo840b
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.widget.AppCompatEditText
+import com.draradex.regerabusinesskit.R
+import com.draradex.regerabusinesskit.view.DebugActivity
+import com.draradex.regerakit.LocalModeTestSupport.clickRow
+import com.draradex.regerakit.LocalModeTestSupport.latestDialog
+import com.draradex.regerakit.LocalModeTestSupport.startDevice
+import com.draradex.regerakit.LocalModeTestSupport.view
+import com.draradex.regerakit.LocalModeTestSupport.waitUntil
+import com.draradex.regerakit.constant.CommunicationType
+import com.draradex.regerakit.db.LogPointDatabase
+import com.draradex.regerakit.megarevo840b.view.ItemListActivity
+import com.draradex.regerakit.megarevo840b.view.ItemListPagerFragment
+import com.draradex.regerakit.megarevo840b.view.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.device.DeviceStandIn
+
+/** 840B local mode on the device stand-in: menu, password, item page, write, debug console, log. */
+@RunWith(RobolectricTestRunner::class)
+class Megarevo840bLocalModeTest {
+    private lateinit var device: DeviceStandIn
+
+    @After
+    fun tearDown() = device.stop()
+
+    /** Opens the locked "Grid settings" category from the menu: a wrong password first, then 1234. */
+    private fun openGridSettings(): ItemListActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.bindingView.lvCatrgoryList.adapter!!.itemCount == 3 }
+        clickRow(main.bindingView.root, "Grid settings")
+        val dialog = latestDialog()
+        dialog.view<AppCompatEditText>(R.id.et_pwd).setText("0000")
+        dialog.view<android.view.View>(R.id.tv_confirm).performClick()
+        assertTrue(dialog.isShowing)
+        dialog.view<AppCompatEditText>(R.id.et_pwd).setText("1234")
+        dialog.view<android.view.View>(R.id.tv_confirm).performClick()
+        assertFalse(dialog.isShowing)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ItemListActivity::class.java.name, started.intent.component!!.className)
+        return Robolectric.buildActivity(ItemListActivity::class.java, started.intent).setup().get()
+    }
+
+    private fun pageValues(list: ItemListActivity): Map<String, String> {
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<ItemListPagerFragment>().first()
+        return fragment.viewModel.selectCategory.secondaryMenuList[0].items.associate { it.itemCode to it.viewValues.joinToString() }
+    }
+
+    private fun readWriteAndLog(type: CommunicationType) {
+        device = startDevice(type, "840B")
+        device.setRegisters(0x2100, 2205, 0x0041, 730)
+        val list = openGridSettings()
+        waitUntil { pageValues(list)["100"] == "220.5" }
+        assertEquals(mapOf("100" to "220.5", "207" to "On", "287" to "CT", "270" to "07:30"), pageValues(list))
+
+        clickRow(list.bindingView.root, "Grid voltage limit")
+        val dialog = latestDialog()
+        dialog.view<AppCompatEditText>(R.id.et_value).setText("230.5")
+        dialog.view<android.view.View>(R.id.tv_confirm).performClick()
+        waitUntil { pageValues(list)["100"] == "230.5" }
+        assertEquals(2305, device.getRegister(0x2100))
+
+        val db = LogPointDatabase.getInstance(RuntimeEnvironment.getApplication()).readableDatabase
+        val written = { db.rawQuery("SELECT orderContent FROM log_point WHERE orderType = ?", arrayOf("设置")).use { if (it.moveToFirst()) it.getString(0) else null } }
+        waitUntil { written() != null }
+        assertEquals("230.5V", written())
+    }
+
+    @Test
+    fun gridPageReadWrittenAndLoggedOverWifi() = readWriteAndLog(CommunicationType.Wifi)
+
+    @Test
+    fun gridPageReadWrittenAndLoggedOverBluetooth() = readWriteAndLog(CommunicationType.Bluetooth)
+
+    private fun debugConsole(type: CommunicationType) {
+        device = startDevice(type, "840B")
+        device.setRegister(0x2000, 10203)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DebugActivity::class.java)
+        val debug: Activity = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        debug.findViewById<AppCompatEditText>(R.id.et_command)!!.setText("01 03 20 00 00 01")
+        debug.findViewById<android.view.View>(R.id.btn_calc_crc)!!.performClick()
+        assertEquals("0103200000018FCA", debug.findViewById<AppCompatEditText>(R.id.et_command)!!.text.toString())
+        debug.findViewById<android.view.View>(R.id.btn_send)!!.performClick()
+        val commands = debug.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.lv_command_list)!!
+        waitUntil { commands.adapter!!.itemCount == 2 }
+        waitUntil { commands.findViewHolderForAdapterPosition(1) != null }
+        val reply = commands.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_command_send)!!
+        assertEquals("01 03 02 27 DB E3 EF ", reply.text.toString())
+    }
+
+    @Test
+    fun debugConsoleSendsRawCommandOverWifi() = debugConsole(CommunicationType.Wifi)
+
+    @Test
+    fun debugConsoleSendsRawCommandOverBluetooth() = debugConsole(CommunicationType.Bluetooth)
+}
