@@ -18,6 +18,9 @@ import com.draradex.localmodelibraryble.listener.BleScanListener
 import com.draradex.regerakit.communication.WiFiTask
 import com.draradex.regerakit.constant.CommunicationType
 import com.draradex.regerakit.manager.DeviceManager
+import com.draradex.regerabusinesskit.view.AbsItemListActivity
+import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
+import com.draradex.regerabusinesskit.view.AbsMainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -84,4 +87,23 @@ object LocalModeTestSupport {
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     fun <T : View> Dialog.view(id: Int): T = findViewById(id)!!
+
+    /** Opens a category without password from the device's menu and waits for its page to be read. */
+    fun openCategory(main: Class<out AbsMainActivity<*>>, title: String): AbsItemListActivity<*, *> {
+        val activity = Robolectric.buildActivity(main).setup().get()
+        waitUntil { activity.bindingView.lvCatrgoryList.adapter!!.itemCount > 0 }
+        clickRow(activity.bindingView.root, title)
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<AbsItemListActivity<*, *>>
+        val list = Robolectric.buildActivity(type, started).setup().get()
+        waitUntil { pageValues(list).values.none { it.isEmpty() } }
+        return list
+    }
+
+    /** Item code to shown value(s) of the page in front. */
+    fun pageValues(list: AbsItemListActivity<*, *>): Map<String, String> {
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<AbsItemListPagerFragment<*>>().first()
+        return fragment.viewModel.selectCategory.secondaryMenuList[0].items.associate { it.itemCode to it.viewValues.joinToString() }
+    }
 }
