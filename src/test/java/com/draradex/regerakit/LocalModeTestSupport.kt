@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -21,6 +22,7 @@ import com.draradex.regerakit.manager.DeviceManager
 import com.draradex.regerabusinesskit.view.AbsItemListActivity
 import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
 import com.draradex.regerabusinesskit.view.AbsMainActivity
+import com.zalranor.solar.help.LocalModeHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -88,15 +90,27 @@ object LocalModeTestSupport {
 
     fun <T : View> Dialog.view(id: Int): T = findViewById(id)!!
 
+    /** The device's menu, opened by the app's start command for local mode (LocalModeHelper). */
+    fun startLocalMode(): AbsMainActivity<*> {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        if (DeviceManager.communicationType == CommunicationType.Wifi) {
+            LocalModeHelper.gotoLocalMode4Wifi(launcher, DeviceManager.sensor, SN)
+        } else {
+            LocalModeHelper.gotoLocalMode4Ble(launcher, DeviceManager.sensor, SN)
+        }
+        return start(shadowOf(launcher).nextStartedActivity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> start(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
     /** Opens a category without password from the device's menu and waits for its page to be read. */
-    fun openCategory(main: Class<out AbsMainActivity<*>>, title: String): AbsItemListActivity<*, *> {
-        val activity = Robolectric.buildActivity(main).setup().get()
+    fun openCategory(title: String): AbsItemListActivity<*, *> {
+        val activity = startLocalMode()
         waitUntil { activity.bindingView.lvCatrgoryList.adapter!!.itemCount > 0 }
         clickRow(activity.bindingView.root, title)
-        val started = shadowOf(activity).nextStartedActivityForResult.intent
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(started.component!!.className) as Class<AbsItemListActivity<*, *>>
-        val list = Robolectric.buildActivity(type, started).setup().get()
+        val list: AbsItemListActivity<*, *> = start(shadowOf(activity).nextStartedActivityForResult.intent)
         waitUntil { pageValues(list).values.none { it.isEmpty() } }
         return list
     }

@@ -94,6 +94,15 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "02E0":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.haineng_02e0.view.MainActivity.class, "02E0", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "0241":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s0241.view.MainActivity.class, "0241", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "C503":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.sC503.view.MainActivity.class, "C503", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
@@ -140,6 +149,15 @@ public class LocalModeHelper {
                 activity.startActivity(intent);
             }
             break;
+            case "02E0":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.haineng_02e0.view.MainActivity.class, "02E0", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "0241":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s0241.view.MainActivity.class, "0241", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "C503":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.sC503.view.MainActivity.class, "C503", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
             }

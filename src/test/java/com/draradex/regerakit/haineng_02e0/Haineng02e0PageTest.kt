@@ -10,7 +10,6 @@ import com.draradex.regerakit.LocalModeTestSupport.startDevice
 import com.draradex.regerakit.LocalModeTestSupport.view
 import com.draradex.regerakit.LocalModeTestSupport.waitUntil
 import com.draradex.regerakit.constant.CommunicationType
-import com.draradex.regerakit.haineng_02e0.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,12 +24,12 @@ class Haineng02e0PageTest {
             // 200 -> 20.0 on PV1 only: charging; 7384 s; "M1.0" + 5; 19900 -> 0.99
             device.setRegisters(0x66, 0, 200, 0, 0)
             device.setRegisters(0x70, 0, 7384, 0x4D31, 0x2E30, 5, 19900)
-            val info = openCategory(MainActivity::class.java, "Running information")
+            val info = openCategory("Running information")
             assertEquals(mapOf("115" to "2H3Min", "120" to "M1.05", "157" to "0.99", "193" to "Charging"), pageValues(info))
 
             device.setRegister(0x80, 450)
             info.finish()
-            val periods = openCategory(MainActivity::class.java, "Time periods")
+            val periods = openCategory("Time periods")
             assertEquals("07:30", pageValues(periods)["44"])
             clickRow(periods.bindingView.root, "Charge start")
             val dialog = latestDialog()

@@ -8,6 +8,7 @@ import com.draradex.regerabusinesskit.view.DebugActivity
 import com.draradex.regerakit.LocalModeTestSupport.clickRow
 import com.draradex.regerakit.LocalModeTestSupport.latestDialog
 import com.draradex.regerakit.LocalModeTestSupport.startDevice
+import com.draradex.regerakit.LocalModeTestSupport.startLocalMode
 import com.draradex.regerakit.LocalModeTestSupport.view
 import com.draradex.regerakit.LocalModeTestSupport.waitUntil
 import com.draradex.regerakit.constant.CommunicationType
@@ -37,7 +38,8 @@ class Megarevo840bLocalModeTest {
 
     /** Opens the locked "Grid settings" category from the menu: a wrong password first, then 1234. */
     private fun openGridSettings(): ItemListActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startLocalMode()
+        assertTrue(main is MainActivity)
         waitUntil { main.bindingView.lvCatrgoryList.adapter!!.itemCount == 3 }
         clickRow(main.bindingView.root, "Grid settings")
         val dialog = latestDialog()

@@ -10,7 +10,6 @@ import com.draradex.regerakit.LocalModeTestSupport.startDevice
 import com.draradex.regerakit.LocalModeTestSupport.view
 import com.draradex.regerakit.LocalModeTestSupport.waitUntil
 import com.draradex.regerakit.constant.CommunicationType
-import com.draradex.regerakit.s0241.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,7 @@ class S0241PageTest {
         try {
             device.setRegister(0x01, 0x0102)
             device.setRegisters(0x10, 0x2024, 0x0517, 0x0510, 0x3000, 2)
-            val page = openCategory(MainActivity::class.java, "System")
+            val page = openCategory("System")
             assertEquals(mapOf("1" to "V0102", "47" to "2024-05-17 10:30:00", "192" to "Off-grid"), pageValues(page))
 
             clickRow(page.bindingView.root, "System time")

@@ -10,7 +10,6 @@ import com.draradex.regerakit.LocalModeTestSupport.startDevice
 import com.draradex.regerakit.LocalModeTestSupport.view
 import com.draradex.regerakit.LocalModeTestSupport.waitUntil
 import com.draradex.regerakit.constant.CommunicationType
-import com.draradex.regerakit.sC503.view.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +24,7 @@ class SC503PageTest {
         try {
             device.setRegisters(0x9E02, 0x0010, 0x0C03)
             device.setRegisters(0x9EC6, 1000, 0xFE0C)
-            val page = openCategory(MainActivity::class.java, "Device")
+            val page = openCategory("Device")
             assertEquals("V001.003.003", pageValues(page)["115"])
             assertEquals("-50.0", pageValues(page)["129"])
 
