@@ -3,7 +3,7 @@ package com.draradex.regerakit.afore1e23
 import com.draradex.regerakit.entity.item.ExtensionItem
 import com.draradex.regerakit.util.isBitValueTrue
 
-class InverCharacterItem(private val binary:String): ExtensionItem() {
+class InverCharacterItem(internal val binary:String): ExtensionItem() {
     /**
      * Evaluated once on first use; every title built afterwards keeps that language choice, even
      * if isChineseCheck would later answer differently.

@@ -7,7 +7,7 @@ import com.draradex.regerakit.util.isBitValueTrue
  * Reads a bit string into inverter type, phase, MPPT info and generator flag; toString joins their
  * four titles.
  */
-class InverCharacterItem(private val binary: String) : ExtensionItem() {
+class InverCharacterItem(internal val binary: String) : ExtensionItem() {
     /**
      * Evaluated once on first use and shared by every title built below.
      */
@@ -136,17 +136,18 @@ class InverCharacterItem(private val binary: String) : ExtensionItem() {
         val num: Int by lazy {
             when {
                 isRedM(this@InverCharacterItem) -> 0
-                isARKRHA5K(this@InverCharacterItem) -> 1
+                isARKRHA5K(this@InverCharacterItem) -> 2
                 isMainFramePart1Protocol1(this@InverCharacterItem) -> 1
                 isMainFramePart1Protocol2(this@InverCharacterItem) -> 1
                 isMainFramePart1Protocol3(this@InverCharacterItem) -> 1
                 isAS3000Hybird(this@InverCharacterItem) -> 2
                 isMainFrameProtocol4(this@InverCharacterItem) -> 2
-                isMainFramePart1Protocol12M(this@InverCharacterItem) -> 2
-                isMainFrameProtocol5(this@InverCharacterItem) -> 4
+                isMainFramePart1Protocol12M(this@InverCharacterItem) -> 1
+                isMainFrameProtocol5(this@InverCharacterItem) -> 3
                 isSinglePhaseHVTwoPV(this@InverCharacterItem) -> 2
                 isSinglePhaseTwoPV(this@InverCharacterItem) -> 2
                 isMainFrameProtocol6(this@InverCharacterItem) -> 3
+                isThreePhasePlusTwoPV(this@InverCharacterItem) -> 2
                 isMainFrameProtocol8(this@InverCharacterItem) -> 2
                 else -> when (inverter) {
                     is Inverter.HighHybirdInverter,

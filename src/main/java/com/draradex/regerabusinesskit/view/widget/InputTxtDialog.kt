@@ -24,6 +24,7 @@ class InputTxtDialog(
      * Allowed characters: printable ASCII from space to tilde. This is read only in setAccepted
      * during onCreate, so changing it later does not affect the field.
      */
+    @set:JvmName("acceptedValue")
     var accepted =
         " !\"#\$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~"
 
@@ -33,6 +34,7 @@ class InputTxtDialog(
         if (it.id == R.id.tv_cancel) {
             dismiss()
             dialogListener.onCancel()
+            dialogListener.onDismiss(item, mBinding.etValue.text.toString())
             return@OnClickListener
         }
 
@@ -46,6 +48,7 @@ class InputTxtDialog(
             }
             dismiss()
             dialogListener.onConfirm(value)
+            dialogListener.onComplete(item, value)
         } catch (e: NumberFormatException) {
             setWarning(R.string.regerakit_input_num_warning1)
         }
@@ -84,6 +87,10 @@ class InputTxtDialog(
         mBinding.etValue.setText(defaultValue)
     }
 
+    fun setAccepted(value: String) {
+        accepted = value
+    }
+
     private fun setAccepted() {
         mBinding.etValue.keyListener = DigitsKeyListener.getInstance(accepted)
     }
@@ -116,8 +123,12 @@ class InputTxtDialog(
     }
 
     interface InputDialogListener {
-        fun onConfirm(inputValue: String)
-        fun onCancel()
+        fun onConfirm(inputValue: String) {}
+        fun onCancel() {}
+        fun onComplete(item: ExtensionItem, value: String) {}
+        fun onGetResult(item: ExtensionItem, valueStr: String) {}
+        fun refreshParam() {}
+        fun onDismiss(item: ExtensionItem, valueStr: String) {}
     }
 
 }

@@ -85,6 +85,19 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         return "--"
     }
 
+    /**
+     * Item 34 in the layout parsingHexByItem34 writes: year, month, day, an empty register, hour,
+     * minute, second, one register each.
+     */
+    private fun specialParsingItem34(allRegisters: HashMap<String, String>, singleItem: ExtensionItem): String {
+        val value = getItemHexValue(allRegisters, singleItem)
+        val arrayValue = splitStringToArray(value, 4).map { hexToDec(it, true, ByteLengthType.Length2).toInt() }
+        if (arrayValue.size < 7) {
+            return "--"
+        }
+        return combinationDateTime(arrayValue[0], arrayValue[1], arrayValue[2], arrayValue[4], arrayValue[5], arrayValue[6])
+    }
+
     override fun setDateTimeValue(selectType: TabCategory, item: ExtensionItem, value: Date) {
         // Item 34 is written in its own register layout. Every other item uses the base handling.
         if (item.itemCode == "34") {

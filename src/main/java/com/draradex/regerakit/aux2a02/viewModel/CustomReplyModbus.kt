@@ -38,10 +38,10 @@ class CustomReplyModbus(private val datas: ArrayList<String>, var isRead: Boolea
             data = datas[0]
         } catch (e: IndexOutOfBoundsException) {
             LoggerUtil.e("parsing error: no data in \"SlaveAddress\"")
-            setSlaveAddress("")
+            slaveAddress = ""
             return
         }
-        setSlaveAddress(data)
+        slaveAddress = data
     }
 
     private fun setFunctionCode() {
@@ -50,10 +50,10 @@ class CustomReplyModbus(private val datas: ArrayList<String>, var isRead: Boolea
             data = datas[1]
         } catch (e: IndexOutOfBoundsException) {
             LoggerUtil.e("parsing error: no data in \"FunctionCode\"")
-            setFunctionCode("")
+            functionCode = ""
             return
         }
-        setFunctionCode(data)
+        functionCode = data
     }
 
     private fun setValueLength() {
@@ -149,16 +149,16 @@ class CustomReplyModbus(private val datas: ArrayList<String>, var isRead: Boolea
             }
         } catch (e: IndexOutOfBoundsException) {
             LoggerUtil.e("parsing error: no data in \"CRC\"")
-            setCrc("")
+            crc = ""
             return
         }
-        setCrc(data)
+        crc = data
     }
 
     /**
      * The CRC scope uses the fields in their swapped order, not the raw order of the bytes.
      */
-    override fun getScopeOfCRC(): String {
+    override val scopeOfCRC: String get() {
         val hexStr = if (isRead) {
             startAddress + valueLength + valueField
         } else {

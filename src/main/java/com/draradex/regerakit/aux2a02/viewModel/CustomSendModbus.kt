@@ -13,7 +13,7 @@ class CustomSendModbus(functionCode: String,
      * The start address and address size go into the CRC scope with their split pieces reversed.
      * valueLength and valueField are added unchanged.
      */
-    override fun getScopeOfCRC(): String {
+    override val scopeOfCRC: String get() {
         val tempStartAddressList = splitStringToArray(startAddress)
         tempStartAddressList.reverse()
 

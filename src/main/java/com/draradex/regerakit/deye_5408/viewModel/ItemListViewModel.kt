@@ -51,7 +51,7 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         setCommonLogPoint()
         mLogPoint.orderContent = "$inputValue${item.unit}"
         // 写入时加上 1000 的偏移量
-        val newValue = BigDecimal.valueOf(inputValue.toDouble()).divide(BigDecimal.valueOf(item.ratio)).toLong() + 1000
+        val newValue = BigDecimal.valueOf(inputValue.toDouble()).divide(BigDecimal.valueOf(item.ratio), java.math.MathContext.DECIMAL64).toLong() + 1000
         setValue(item, newValue.decToHex(true, item.parserRuleType.getByteLength()).sortBytesInHex(item.byteOrderType))
     }
 }

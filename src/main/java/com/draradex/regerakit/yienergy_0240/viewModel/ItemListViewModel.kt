@@ -49,4 +49,11 @@ class ItemListViewModel(app: Application):com.draradex.regerabusinesskit.viewMod
             hex
         }
     }
+
+    /** Writes the typed hex text, padded with 0 to the item's registers. */
+    fun writeItem(item: ExtensionItem, value: String) {
+        setCommonLogPoint()
+        mLogPoint.orderContent = value
+        setValue(item, value.uppercase().padStart(item.currentAddresses.size * 4, '0'))
+    }
 }

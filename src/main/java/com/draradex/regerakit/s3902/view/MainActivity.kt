@@ -1,0 +1,15 @@
+package com.draradex.regerakit.s3902.view
+
+import android.content.Intent
+import com.draradex.regerabusinesskit.view.AbsMainActivity
+import com.draradex.regerakit.s3902.viewModel.MainViewModel
+
+class MainActivity : AbsMainActivity<MainViewModel>() {
+    override fun initViewModel() {
+        viewModel = MainViewModel()
+        bindingView.viewModel = viewModel
+        bindingView.lifecycleOwner = this
+    }
+
+    override fun itemListActivityIntent(): Intent = Intent(this, ItemListActivity::class.java)
+}
