@@ -103,6 +103,45 @@ public class LocalModeHelper {
             case "C503":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.sC503.view.MainActivity.class, "C503", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
+            case "1E20":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e20.view.MainActivity.class, "1E20", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E21":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e21.view.MainActivity.class, "1E21", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E22":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e22.view.MainActivity.class, "1E22", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E23":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e23.view.MainActivity.class, "1E23", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E24":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e24.view.MainActivity.class, "1E24", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "2A01":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.aux2a01.view.MainActivity.class, "2A01", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "2A02":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.aux2a02.view.MainActivity.class, "2A02", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "5408":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.deye_5408.view.MainActivity.class, "5408", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "2411":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.gospower_2411.view.MainActivity.class, "2411", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1016":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s1016.view.MainActivity.class, "1016", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1021":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s1021.view.MainActivity.class, "1021", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "3902":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s3902.view.MainActivity.class, "3902", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "0240":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
@@ -157,6 +196,45 @@ public class LocalModeHelper {
                 break;
             case "C503":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.sC503.view.MainActivity.class, "C503", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E20":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e20.view.MainActivity.class, "1E20", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E21":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e21.view.MainActivity.class, "1E21", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E22":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e22.view.MainActivity.class, "1E22", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E23":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e23.view.MainActivity.class, "1E23", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1E24":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e24.view.MainActivity.class, "1E24", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "2A01":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.aux2a01.view.MainActivity.class, "2A01", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "2A02":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.aux2a02.view.MainActivity.class, "2A02", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "5408":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.deye_5408.view.MainActivity.class, "5408", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "2411":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.gospower_2411.view.MainActivity.class, "2411", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1016":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s1016.view.MainActivity.class, "1016", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "1021":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s1021.view.MainActivity.class, "1021", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "3902":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.s3902.view.MainActivity.class, "3902", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
+            case "0240":
+                com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
