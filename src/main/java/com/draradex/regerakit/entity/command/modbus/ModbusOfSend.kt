@@ -64,7 +64,7 @@ class ModbusOfSend(private  val  isRead:Boolean,private  val  functionCode: Func
         val stringBuilder = StringBuilder()
 
         stringBuilder.append(slaveAddress)
-        stringBuilder.append(functionCode)
+        stringBuilder.append(functionCode.value)
         stringBuilder.append(startAddress)
 
         // A Write06 frame carries no register count.
