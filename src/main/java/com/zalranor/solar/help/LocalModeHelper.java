@@ -142,6 +142,24 @@ public class LocalModeHelper {
             case "0240":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
+            case "5406": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5406_wifi.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5406_wifi.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "5411": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5411_full.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5411_full.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(false);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
@@ -236,6 +254,20 @@ public class LocalModeHelper {
             case "0240":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
+            case "5406": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.deye_5406_ble.view.MainActivity.class));
+            }
+            break;
+            case "5407": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.dy_5407_ble.view.MainActivity.class));
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(true);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
             }

@@ -191,6 +191,7 @@ public class NoNioUdpManager {
             }
             return;
         }
+        stopTimer();
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
