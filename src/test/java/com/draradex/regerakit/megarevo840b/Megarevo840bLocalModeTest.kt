@@ -7,6 +7,8 @@ import com.draradex.regerabusinesskit.R
 import com.draradex.regerabusinesskit.view.DebugActivity
 import com.draradex.regerakit.LocalModeTestSupport.clickRow
 import com.draradex.regerakit.LocalModeTestSupport.latestDialog
+import com.draradex.regerakit.LocalModeTestSupport.pageValues
+import com.draradex.regerakit.LocalModeTestSupport.openCategory
 import com.draradex.regerakit.LocalModeTestSupport.startDevice
 import com.draradex.regerakit.LocalModeTestSupport.startLocalMode
 import com.draradex.regerakit.LocalModeTestSupport.view
@@ -14,7 +16,6 @@ import com.draradex.regerakit.LocalModeTestSupport.waitUntil
 import com.draradex.regerakit.constant.CommunicationType
 import com.draradex.regerakit.db.LogPointDatabase
 import com.draradex.regerakit.megarevo840b.view.ItemListActivity
-import com.draradex.regerakit.megarevo840b.view.ItemListPagerFragment
 import com.draradex.regerakit.megarevo840b.view.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceStandIn
 
 /** 840B local mode on the device stand-in: menu, password, item page, write, debug console, log. */
@@ -54,11 +56,6 @@ class Megarevo840bLocalModeTest {
         return Robolectric.buildActivity(ItemListActivity::class.java, started.intent).setup().get()
     }
 
-    private fun pageValues(list: ItemListActivity): Map<String, String> {
-        val fragment = list.supportFragmentManager.fragments.filterIsInstance<ItemListPagerFragment>().first()
-        return fragment.viewModel.selectCategory.secondaryMenuList[0].items.associate { it.itemCode to it.viewValues.joinToString() }
-    }
-
     private fun readWriteAndLog(type: CommunicationType) {
         device = startDevice(type, "840B")
         device.setRegisters(0x2100, 2205, 0x0041, 730)
@@ -84,6 +81,15 @@ class Megarevo840bLocalModeTest {
 
     @Test
     fun gridPageReadWrittenAndLoggedOverBluetooth() = readWriteAndLog(CommunicationType.Bluetooth)
+
+    @Test
+    fun pageWithoutReplyShowsDashesAndSaysSo() {
+        device = startDevice(CommunicationType.Wifi, "840B")
+        device.stop()
+        val list = openCategory("Basic information")
+        assertEquals(setOf("--"), pageValues(list).values.toSet())
+        assertEquals("未接收到回复", ShadowToast.getTextOfLatestToast())
+    }
 
     private fun debugConsole(type: CommunicationType) {
         device = startDevice(type, "840B")
