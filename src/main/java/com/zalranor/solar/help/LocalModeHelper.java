@@ -160,6 +160,26 @@ public class LocalModeHelper {
                 activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
             }
             break;
+            case "8404":
+                activity.startActivity(new Intent(activity, com.draradex.local.invt8404.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
+                break;
+            case "1214":
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setSn(deviceSn);
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setCommunicationMode(com.draradex.solar.baselib.constant.CommunicationMode.WIFI);
+                activity.startActivity(new Intent(activity, com.draradex.local.module.kstar_1214.view.MainActivity.class));
+                break;
+            case "3005":
+                activity.startActivity(new Intent(activity, com.draradex.local.syl3005.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
+                break;
+            case "830C":
+                activity.startActivity(new Intent(activity, com.draradex.local.east830c.view.EAST830CMainActivity.class).putExtra("device", deviceSn));
+                break;
+            case "8306":
+                activity.startActivity(new Intent(activity, com.draradex.local.east_8306.view.EAST8306MainActivity.class).putExtra("device", deviceSn));
+                break;
+            case "C802":
+                activity.startActivity(new Intent(activity, com.draradex.local.syw.view.SYWMainActivity.class).putExtra("device", deviceSn));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, false, notSupportLocalModeCallback);
             }
@@ -268,6 +288,14 @@ public class LocalModeHelper {
                 activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
             }
             break;
+            case "8404":
+                activity.startActivity(new Intent(activity, com.draradex.localControl.invt_ble.view.MainActivity.class).putExtra("deviceSN", deviceSn));
+                break;
+            case "1214":
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setSn(deviceSn);
+                com.draradex.solar.baselib.entity.Device.INSTANCE.setCommunicationMode(com.draradex.solar.baselib.constant.CommunicationMode.BLUETOOTH);
+                activity.startActivity(new Intent(activity, com.draradex.local.module.kstar_1214.view.MainActivity.class));
+                break;
             default: {
                 showNotSupportLocalModeDialog(activity, sensorSn, true, notSupportLocalModeCallback);
             }
