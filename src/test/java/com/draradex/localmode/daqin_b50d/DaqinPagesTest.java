@@ -100,6 +100,27 @@ public class DaqinPagesTest {
         assertTrue(item("不平衡并网功率限制开关").isHidden());
     }
 
+    /** A time item is written as six bytes and reads back as the same time. */
+    @Test
+    public void timeItemIsWrittenAndReadBack() throws Exception {
+        device.setRegisters(0, 3);
+        ItemsModel model = new ItemsModel(RuntimeEnvironment.getApplication(), callback, false);
+        read(model, 0);
+        Item time = item("系统时间");
+        java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-12-31 23:59:58");
+        Boolean[] written = new Boolean[1];
+        model.writeItemValue(time, time.getHexFromTimeValue(date), ok -> {
+            written[0] = ok;
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> written[0] != null);
+        assertTrue(written[0]);
+        assertEquals(0x180C, device.getRegister(5));
+        categories.clear();
+        read(model, 0);
+        assertEquals("2024-12-31 23:59:58", item("系统时间").getViewValue());
+    }
+
     /** Real-time rules: PV sum, generated power from 105/108/111/114, an FFFF PV input hidden. */
     @Test
     public void realTimeRulesSumAndHide() {
