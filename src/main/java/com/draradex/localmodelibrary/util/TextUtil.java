@@ -1,7 +1,15 @@
-/* Minimal version written by helper localmode (only the members its packages call); the owner's version replaces it at merge. */
 package com.draradex.localmodelibrary.util;
 
 import com.draradex.localmode.util.LocalCodec;
 
+import java.util.List;
+
 public final class TextUtil extends LocalCodec {
+
+    private TextUtil() {
+    }
+
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
 }
