@@ -413,8 +413,8 @@ public class BaseItem implements Serializable {
 
         int length = binary.length();
         for (int i = 0; i < length; i++) {
-            // Bit i selects option i. The option list needs an entry for every bit position that
-            // can be set. Values are not cleared here; parsing clears them beforehand.
+            // Bit i selects option i; set bits past the option list are skipped. Values are not
+            // cleared here; parsing clears them beforehand.
             if (i < optionRanges.size() && HexConversionUtils.getBitValue(binary, i) && !TextUtils.isEmpty(optionRanges.get(i).getTitle(context))) {
                 values.add(optionRanges.get(i).getTitle(context));
             }
