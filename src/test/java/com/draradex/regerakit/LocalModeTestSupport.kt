@@ -33,8 +33,8 @@ import java.time.Duration
 object LocalModeTestSupport {
     const val SN = "2712345678"
 
-    fun startDevice(type: CommunicationType, sensor: String): DeviceStandIn {
-        val device = DeviceStandIn().start(if (type == CommunicationType.Wifi) 0 else -1, -1)
+    fun startDevice(type: CommunicationType, sensor: String, stand: DeviceStandIn = DeviceStandIn()): DeviceStandIn {
+        val device = stand.start(if (type == CommunicationType.Wifi) 0 else -1, -1)
         device.setLoggerSn(SN)
         DeviceManager.deviceSN = SN
         DeviceManager.sensor = sensor
