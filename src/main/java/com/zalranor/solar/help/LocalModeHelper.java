@@ -103,6 +103,24 @@ public class LocalModeHelper {
             case "C503":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.sC503.view.MainActivity.class, "C503", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
+            case "5406": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5406_wifi.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5406_wifi.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "5411": {
+                Intent intent = new Intent(activity, com.draradex.localmode.deye_5411_full.view.MainActivity.class);
+                intent.putExtra(com.draradex.localmode.deye_5411_full.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
+                activity.startActivity(intent);
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(false);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             case "1E20":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e20.view.MainActivity.class, "1E20", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
@@ -142,24 +160,6 @@ public class LocalModeHelper {
             case "0240":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
-            case "5406": {
-                Intent intent = new Intent(activity, com.draradex.localmode.deye_5406_wifi.view.MainActivity.class);
-                intent.putExtra(com.draradex.localmode.deye_5406_wifi.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
-                activity.startActivity(intent);
-            }
-            break;
-            case "5411": {
-                Intent intent = new Intent(activity, com.draradex.localmode.deye_5411_full.view.MainActivity.class);
-                intent.putExtra(com.draradex.localmode.deye_5411_full.view.MainActivity.EXTRA_DEVICE_SN, deviceSn);
-                activity.startActivity(intent);
-            }
-            break;
-            case "B50D": {
-                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(false);
-                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
-                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
-            }
-            break;
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.local.invt8404.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
                 break;
@@ -235,6 +235,20 @@ public class LocalModeHelper {
             case "C503":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.sC503.view.MainActivity.class, "C503", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
+            case "5406": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.deye_5406_ble.view.MainActivity.class));
+            }
+            break;
+            case "5407": {
+                activity.startActivity(new Intent(activity, com.draradex.localmode.dy_5407_ble.view.MainActivity.class));
+            }
+            break;
+            case "B50D": {
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(true);
+                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
+                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
+            }
+            break;
             case "1E20":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.afore1e20.view.MainActivity.class, "1E20", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
@@ -274,20 +288,6 @@ public class LocalModeHelper {
             case "0240":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
                 break;
-            case "5406": {
-                activity.startActivity(new Intent(activity, com.draradex.localmode.deye_5406_ble.view.MainActivity.class));
-            }
-            break;
-            case "5407": {
-                activity.startActivity(new Intent(activity, com.draradex.localmode.dy_5407_ble.view.MainActivity.class));
-            }
-            break;
-            case "B50D": {
-                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setBle(true);
-                com.draradex.localmode.daqin_b50d.entity.Device.getInstance().setDeviceSN(deviceSn);
-                activity.startActivity(new Intent(activity, com.draradex.localmode.daqin_b50d.view.activity.B50DMainActivity.class));
-            }
-            break;
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.localControl.invt_ble.view.MainActivity.class).putExtra("deviceSN", deviceSn));
                 break;
