@@ -159,6 +159,7 @@ public class LocalModeHelper {
                 break;
             case "0240":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Wifi, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.local.invt8404.view.ParamsActivity.class).putExtra("deviceSN", deviceSn));
                 break;
@@ -286,6 +287,7 @@ public class LocalModeHelper {
                 break;
             case "0240":
                 com.draradex.regerakit.manager.RegeraLocalMode.open(activity, com.draradex.regerakit.yienergy_0240.view.MainActivity.class, "0240", deviceSn, CommunicationType.Bluetooth, userId, LanguageHelper.getCurrentLanguage(), activity.getResources().getString(R.string.app_name));
+                break;
             case "8404":
                 activity.startActivity(new Intent(activity, com.draradex.localControl.invt_ble.view.MainActivity.class).putExtra("deviceSN", deviceSn));
                 break;
