@@ -14,11 +14,13 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.Gson;
 import com.zalranor.solar.bean.NavigationEntity;
+import com.zalranor.solar.help.LocalModeHelper;
 import com.zalranor.solar.help.NavigationHelper;
 
 /**
- * Native screens the JS app opens: route guidance in an installed map app, and the two logger
- * setup screens (AP mode, BLE smart link) by their ARouter routes.
+ * Native screens the JS app opens: the local mode of a device (LocalModeHelper picks the screen by
+ * its sensor code), route guidance in an installed map app, and the two logger setup screens (AP
+ * mode, BLE smart link) by their ARouter routes.
  */
 public class NavigationModule extends ReactContextBaseJavaModule {
     public static final String ROUTE_AP_CONFIG = "/com/draradex/rrgf/activity/ConfigActivity";
@@ -31,6 +33,15 @@ public class NavigationModule extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         return "NativeNavigationModule";
+    }
+
+    /**
+     * Opens the local mode (direct connection) of device deviceSn: communicationType 1 = Wi-Fi,
+     * 2 = Bluetooth. A sensor without local mode shows the not-supported message instead.
+     */
+    @ReactMethod
+    public void gotoLocalMode(String sensorSn, String deviceSn, int communicationType) {
+        LocalModeHelper.gotoLocalModeBySensor(getCurrentActivity(), sensorSn, deviceSn, communicationType);
     }
 
     /** Resolves the installed map apps as JSON: [{"type":1,"name":"…"}, …]. */

@@ -1,12 +1,15 @@
 package com.zalranor.solar.module.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.draradex.configlib.help.ParamInstance;
+import com.draradex.regerakit.constant.CommunicationType;
+import com.draradex.regerakit.manager.DeviceManager;
 import com.zalranor.solar.Await;
 import com.zalranor.solar.MainActivity;
 import com.zalranor.solar.loggerconfig.ConfigActivity;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.rn.JsSide;
 
@@ -40,6 +44,18 @@ public class NavigationModuleTest {
         JsSide.Result ble = js.call("NativeNavigationModule", "gotoLoggerConfig", "LOG124", 2);
         Await.until(() -> ble.settled);
         assertEquals(SmartBleLinkConfigFinalActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void gotoLocalModeOpensTheScreenOfTheSensorOrSaysItIsNotSupported() {
+        js.call("NativeNavigationModule", "gotoLocalMode", "840b", "INV1", 1);
+        assertEquals(com.draradex.regerakit.megarevo840b.view.MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("INV1", DeviceManager.INSTANCE.getDeviceSN());
+        assertEquals(CommunicationType.Wifi, DeviceManager.INSTANCE.getCommunicationType());
+
+        js.call("NativeNavigationModule", "gotoLocalMode", "ZZ99", "INV2", 2);
+        assertNull(nextStarted());
+        assertEquals("Local mode is not supported for this device.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
