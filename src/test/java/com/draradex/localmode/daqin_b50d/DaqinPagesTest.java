@@ -138,6 +138,19 @@ public class DaqinPagesTest {
         assertFalse(item("PV1功率").isHidden());
     }
 
+    /** Back on the main screen asks before leaving; on another screen it closes at once. */
+    @Test
+    public void backAsksOnlyOnTheMainScreen() {
+        B50DMainActivity main = Robolectric.buildActivity(B50DMainActivity.class).setup().get();
+        main.onBackKey();
+        assertFalse(main.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        com.draradex.localmode.daqin_b50d.view.activity.DebugLogActivity log =
+                Robolectric.buildActivity(com.draradex.localmode.daqin_b50d.view.activity.DebugLogActivity.class).setup().get();
+        log.onBackKey();
+        assertTrue(log.isFinishing());
+    }
+
     /** The main screen opens on the real-time tab and its page reads over the logger frame. */
     @Test
     public void mainScreenOpensOnRealTime() {
