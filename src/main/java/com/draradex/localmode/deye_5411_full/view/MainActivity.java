@@ -6,9 +6,11 @@ import com.draradex.basecomponent.fragment.AbstractFragment;
 import com.draradex.localmode.deye_5411_full.bean.item.CatalogEntity;
 import com.draradex.localmode.deye_5411_full.contract.IChangeCategoryListener;
 import com.draradex.localmode.deye_5411_full.presenter.ParamsPresenter;
+import com.draradex.localmode.deye_5411_full.task.TestService;
 import com.draradex.localmode.deye_5411_full.view.adapter.ViewPagerAdapter;
 import com.draradex.localmode.deye_5411_full.view.base.AbsBaseActivity;
 import com.draradex.localmode.deye_5411_full.view.params.ParamsItemListFragment;
+import com.draradex.localmode.util.LocalTarget;
 import com.draradex.localmode.widget.TabPagerBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -25,6 +27,7 @@ public class MainActivity extends AbsBaseActivity<TabPagerBinding> implements IC
     protected void getIntentData() {
         String sn = getIntent().getStringExtra(EXTRA_DEVICE_SN);
         if (sn != null) ParamsPresenter.deviceSN = sn;
+        LocalTarget.apply(TestService.getInstance()::setServiceIpAndPort);
     }
 
     @Override

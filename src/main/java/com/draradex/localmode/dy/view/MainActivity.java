@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.draradex.basecomponent.activity.AbstractActivity;
 import com.draradex.localmode.dy.bean.DebugItemEntity;
 import com.draradex.localmode.dy.model.LoggerModel;
+import com.draradex.localmode.dy.task.TestService;
+import com.draradex.localmode.util.LocalTarget;
 import com.draradex.localmode.widget.DebugPanelBinding;
 import com.draradex.localmodelibrary2.util.HexConversionUtil;
 
@@ -26,6 +28,7 @@ public class MainActivity extends AbstractActivity {
         setContentView(binding.getRoot());
         String sn = getIntent().getStringExtra(EXTRA_DEVICE_SN);
         if (sn != null) loggerSN = sn;
+        LocalTarget.apply(TestService.getInstance()::setServiceIpAndPort);
         binding.btnRead.setOnClickListener(v -> read(binding.text(binding.etStart), binding.text(binding.etEnd)));
         binding.btnWrite.setOnClickListener(v -> write(binding.text(binding.etStart), binding.text(binding.etEnd), binding.text(binding.etValue)));
     }

@@ -8,9 +8,11 @@ import com.draradex.localmode.daqin_b50d.R;
 import com.draradex.localmode.daqin_b50d.databinding.LocalDaqinActivityMainBinding;
 import com.draradex.localmode.daqin_b50d.entity.Device;
 import com.draradex.localmode.daqin_b50d.entity.MainTab;
+import com.draradex.localmode.daqin_b50d.task.TestService;
 import com.draradex.localmode.daqin_b50d.view.adapter.MainTabAdapter;
 import com.draradex.localmode.daqin_b50d.view.base.AbsBaseActivity;
 import com.draradex.localmode.daqin_b50d.view.fragment.ItemsFragment;
+import com.draradex.localmode.util.LocalTarget;
 
 import java.util.Arrays;
 
@@ -31,6 +33,8 @@ public class B50DMainActivity extends AbsBaseActivity<LocalDaqinActivityMainBind
     protected void initWidget() {
         if (Device.getInstance().isBle()) {
             initBLE();
+        } else {
+            LocalTarget.apply(TestService.getInstance()::setServiceIpAndPort);
         }
         getBindingView().lyTitle.tvParentTitle.setText("B50D");
         getBindingView().lvTablist.setLayoutManager(new GridLayoutManager(this, 2));
