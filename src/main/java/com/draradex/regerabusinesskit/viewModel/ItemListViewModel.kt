@@ -81,7 +81,10 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     val writeSuccessLiveData = MutableLiveData<Boolean>()
 
     lateinit var categoryListResData: ArrayList<TabCategory>
+    @set:JvmName("selectCategoryValue")
     lateinit var selectCategory: TabCategory
+
+    fun setSelectCategory(category: TabCategory) { selectCategory = category }
     var selectCategoryPosition = 0
 
     var commandGroupIndex = 0
@@ -175,6 +178,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     open fun getValues(category: TabCategory) {
         setCommonLogPoint()
         if (category.commands.size == 0) {
+            getValueEnable = true
             hideLoadingDialog()
             return
         }
@@ -239,6 +243,8 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         // The timestamp is refreshed here so the log records when the write was sent, not when the
         // log point was created.
         mLogPoint.operateTime = System.currentTimeMillis()
+        // The re-read after the write makes a new mLogPoint, so the write's own one is kept here.
+        val writeLogPoint = mLogPoint
         viewModelScope.launch {
             showLoadingDialog(R.string.regerakit_loading1)
             val sendModbus = encapsulateWriteModbus(item, hex)
@@ -270,7 +276,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
                 }
                 // 保存日志
                 withContext(Dispatchers.IO) {
-                    savedb()
+                    savedb(writeLogPoint)
                 }
             }
 
@@ -286,7 +292,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         val function = (item.commands[0] as ExtensionCommandAction).writeCode.value
         return SendModbus(
             functionCode = function,
-            writeValues = hex,
+            valueField = hex,
             startAddress = item.currentAddresses[0] as String,
             endAddress = item.currentAddresses[item.currentAddresses.size - 1] as String
         )
@@ -329,7 +335,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
      * Keyed by item code; an item whose code matches skips the default parsing by interaction type
      * below.
      */
-    abstract fun specialParsingItemsOfRead(): HashMap<String?, ((HashMap<String, String>?, ExtensionItem) -> String?)>
+    abstract fun specialParsingItemsOfRead(): Map<String, ((HashMap<String, String>, ExtensionItem) -> String?)>
 
     open fun matchingRegisterValuesInRead(
         startAddress: String,
@@ -376,7 +382,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
                     if (key != item.itemCode) continue
                     //value - function
                     val transValue =
-                        fun1.invoke(allRegisters, item)
+                        fun1.invoke(allRegisters, item) ?: "--"
                     // The unit is appended only for numeric input, in the same way as the default
                     // InputNum branch.
                     mLogPoint.orderContent = if (item.interactionType == InteractionType.InputNum) {
@@ -454,9 +460,9 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * Runs a database insert, so callers switch to Dispatchers.IO before calling it.
      */
-    private fun savedb() {
-        LogPointDatabase.getInstance(app.applicationContext).logPointDao().insertLogPoint(mLogPoint)
-        Log.i("日志", "存储记录$mLogPoint")
+    private fun savedb(logPoint: LogPoint = mLogPoint) {
+        LogPointDatabase.getInstance(app.applicationContext).logPointDao().insertLogPoint(logPoint)
+        Log.i("日志", "存储记录$logPoint")
     }
 
     open fun setInputNumValue(

@@ -64,7 +64,7 @@ class ModbusOfSend(private  val  isRead:Boolean,private  val  functionCode: Func
         val stringBuilder = StringBuilder()
 
         stringBuilder.append(slaveAddress)
-        stringBuilder.append(functionCode)
+        stringBuilder.append(functionCode.value)
         stringBuilder.append(startAddress)
 
         // A Write06 frame carries no register count.
@@ -84,7 +84,7 @@ class ModbusOfSend(private  val  isRead:Boolean,private  val  functionCode: Func
 
     override fun toString(): String {
         val value = String.format("%s%s", scopeOfCRC16(), crc)
-        return value.toUpperCase(Locale.ROOT)
+        return value.uppercase(Locale.ROOT)
     }
 
 }
