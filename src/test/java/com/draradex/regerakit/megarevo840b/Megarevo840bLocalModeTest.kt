@@ -60,8 +60,9 @@ class Megarevo840bLocalModeTest {
         device = startDevice(type, "840B")
         device.setRegisters(0x2100, 2205, 0x0041, 730)
         val list = openGridSettings()
-        waitUntil { pageValues(list)["100"] == "220.5" }
-        assertEquals(mapOf("100" to "220.5", "207" to "On", "287" to "CT", "270" to "07:30"), pageValues(list))
+        val expected = mapOf("100" to "220.5", "207" to "On", "287" to "CT", "270" to "07:30")
+        runCatching { waitUntil { pageValues(list) == expected } }
+        assertEquals(expected, pageValues(list))
 
         clickRow(list.bindingView.root, "Grid voltage limit")
         val dialog = latestDialog()
