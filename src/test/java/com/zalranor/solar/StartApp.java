@@ -18,6 +18,7 @@ import com.zalranor.solar.jpush.PushClickActivity;
 
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.help.ParamInstance;
+import com.draradex.configlib.socket.DeviceAddress;
 import com.facebook.react.bridge.ReadableArray;
 import com.google.gson.Gson;
 import com.zalranor.solar.loggerconfig.ConfigActivity;
@@ -38,6 +39,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import rx.Observable;
 import standin.cloud.CloudServer;
+import standin.device.DeviceStandIn;
 import standin.rn.JsSide;
 
 /**
@@ -53,10 +55,16 @@ import standin.rn.JsSide;
  *   "rest Impl method arg…"         a static call of DeviceServiceImpl/OperationServiceImpl
  *   "verify ap|ble loggerSn"        the server check of a logger setup screen
  *   "route /path"                   an ARouter route
+ *   "device sensor [reg=value …]"   starts the device stand-in (sensor type, registers in hex) and
+ *                                   points the logger address setting at it (127.0.0.1)
+ *   "open activity-class [key=value …]"  opens a screen with string extras
  * </pre>
+ * A screen that a job opens is then run for a few seconds and its texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static DeviceStandIn device;
+
 
     @Test
     public void start() throws Exception {
@@ -76,6 +84,7 @@ public class StartApp {
             if (!args.isEmpty()) run(app, main, js, cloud, args);
         }
         cloud.stop();
+        if (device != null) device.stop();
     }
 
     private static void run(Application app, Activity main, JsSide js, CloudServer cloud, List<String> args) throws Exception {
@@ -122,6 +131,34 @@ public class StartApp {
                         : ((ConfigActivity) activity).onVerifyByNetObservable());
                 break;
             }
+            case "device": { // device sensor [reg=value …] (hex): the device stand-in, and the address setting at it
+                if (device != null) device.stop();
+                device = new DeviceStandIn().start(0, 0);
+                device.setSensorType(args.get(1));
+                for (String reg : args.subList(2, args.size())) {
+                    String[] kv = reg.split("=");
+                    device.setRegister(Integer.parseInt(kv[0], 16), Integer.parseInt(kv[1], 16));
+                }
+                DeviceAddress.host = device.host();
+                DeviceAddress.tcpPort = device.tcpPort();
+                DeviceAddress.udpPort = device.udpPort();
+                DeviceAddress.udpLocalPort = 0;
+                System.setProperty("device.host", device.host());
+                System.setProperty("device.tcpPort", String.valueOf(device.tcpPort()));
+                com.draradex.regerakit.communication.WiFiTask.INSTANCE.setHost(device.host());
+                com.draradex.regerakit.communication.WiFiTask.INSTANCE.setPort(device.tcpPort());
+                outcome = "device stand-in " + device.host() + ":" + device.tcpPort() + " (udp " + device.udpPort() + "), sensor " + args.get(1);
+                break;
+            }
+            case "open": { // open activity-class [key=value …]
+                Intent intent = new Intent(app, Class.forName(args.get(1)));
+                for (String extra : args.subList(2, args.size())) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+                main.startActivity(intent);
+                outcome = "opened";
+                break;
+            }
             case "route": {
                 ARouter.getInstance().build(args.get(1), "main").navigation(main);
                 outcome = "navigated";
@@ -143,11 +180,35 @@ public class StartApp {
         Intent next = shadowOf(app).getNextStartedActivity();
         System.out.println("   screen opened: " + (next == null ? "none" : next.getComponent() != null
                 ? next.getComponent().getClassName() + " " + next.getExtras() : next));
+        if (next != null && next.getComponent() != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+            for (int i = 0; i < 100; i++) { // lets the screen talk to the stand-ins
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+                Thread.sleep(20);
+            }
+            StringBuilder texts = new StringBuilder();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            System.out.println("   screen texts: " + texts);
+        }
         System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("   settings: base URL " + BaseUrlHelper.getBaseUrlFromRN() + ", token '"
                 + SharedPrefUtil.getString(app, SharedPreKey.TOKEN, "") + "', language " + LanguageHelper.getCurrentLanguage()
                 + " (" + app.getResources().getConfiguration().getLocales().get(0) + "), push started " + JPushInterface.isInited());
         js.events.clear();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE || texts.length() > 2000) return;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.append(((android.widget.TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static String subscribe(Observable<?> observable) throws InterruptedException {

@@ -1,12 +1,16 @@
 package com.zalranor.solar.module.navigation;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.draradex.configlib.bean.ConfigParam;
 import com.draradex.configlib.help.ParamInstance;
+import com.draradex.sensor.view.WifiActivity;
+import com.facebook.react.bridge.BaseActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -25,6 +29,7 @@ import com.zalranor.solar.help.NavigationHelper;
 public class NavigationModule extends ReactContextBaseJavaModule {
     public static final String ROUTE_AP_CONFIG = "/com/draradex/rrgf/activity/ConfigActivity";
     public static final String ROUTE_BLE_CONFIG = "/com/draradex/rrgf/activity/SmartBleLinkConfigFinalActivity";
+    private static final int REQUEST_SENSOR_TYPE = 0x5E;
 
     public NavigationModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -37,10 +42,25 @@ public class NavigationModule extends ReactContextBaseJavaModule {
 
     /**
      * Opens the local mode (direct connection) of device deviceSn: communicationType 1 = Wi-Fi,
-     * 2 = Bluetooth. A sensor without local mode shows the not-supported message instead.
+     * 2 = Bluetooth. A sensor without local mode shows the not-supported message instead. Without a
+     * sensor code the logger's sensor type is read first (WifiActivity), then that screen opens.
      */
     @ReactMethod
     public void gotoLocalMode(String sensorSn, String deviceSn, int communicationType) {
+        if (TextUtils.isEmpty(sensorSn)) { // sensor type unknown: read it from the logger over its hotspot first
+            getReactApplicationContext().addActivityEventListener(new BaseActivityEventListener() {
+                @Override
+                public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                    if (requestCode != REQUEST_SENSOR_TYPE) return;
+                    getReactApplicationContext().removeActivityEventListener(this);
+                    if (resultCode == Activity.RESULT_OK && data != null) {
+                        LocalModeHelper.gotoLocalModeBySensor(activity, data.getStringExtra("sensor"), deviceSn, communicationType);
+                    }
+                }
+            });
+            getCurrentActivity().startActivityForResult(new Intent(getCurrentActivity(), WifiActivity.class), REQUEST_SENSOR_TYPE);
+            return;
+        }
         LocalModeHelper.gotoLocalModeBySensor(getCurrentActivity(), sensorSn, deviceSn, communicationType);
     }
 

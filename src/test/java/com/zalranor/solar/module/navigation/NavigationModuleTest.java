@@ -59,6 +59,18 @@ public class NavigationModuleTest {
     }
 
     @Test
+    public void gotoLocalModeWithoutSensorReadsItFromTheLoggerFirst() {
+        js.call("NativeNavigationModule", "gotoLocalMode", "", "INV3", 1);
+        Intent read = nextStarted();
+        assertEquals(com.draradex.sensor.view.WifiActivity.class.getName(), read.getComponent().getClassName());
+        android.app.Activity main = js.context.getCurrentActivity();
+        int requestCode = shadowOf(main).getNextStartedActivityForResult().requestCode;
+        js.context.onActivityResult(main, requestCode, android.app.Activity.RESULT_OK, new Intent().putExtra("sensor", "840B"));
+        assertEquals(com.draradex.regerakit.megarevo840b.view.MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("INV3", DeviceManager.INSTANCE.getDeviceSN());
+    }
+
+    @Test
     public void startNavigateOpensAnInstalledMapAppOnly() {
         String route = "{\"type\":3,\"endLat\":31.2,\"endLon\":121.5,\"endAddr\":\"Plant\"}";
         assertEquals(false, js.call("NativeNavigationModule", "startNavigate", route).value);
