@@ -11,7 +11,8 @@
  *      "AT"/"+" (answered by the AT engine, reply text as ASCII). Bad start/end/length/checksum: no reply.
  *  - Modbus RTU: 03/04 read, 06/10 write over one register table (03 and 04 read the same table); CRC16 checked
  *      (bad CRC: silent, as a real slave) and written low byte first. Exceptions: 01 function, 02 address outside
- *      setValidRange, 03 bad count/byte count. The reply echoes the request's slave address.
+ *      setValidRange, 03 bad count/byte count. The reply echoes the request's slave address. Set to sensor 2A02,
+ *      it reads and answers that device's framing (start address and count low byte first, see lowByteFirst).
  *  - UDP AT commands (text, one per datagram; reply to the sender, "\r\n\r\n" appended):
  *      "HF-A11ASSISTHREAD" / "WIFIKIT-214028-READ" -> "ip,MAC,MID"; "+ok" -> no reply (enter command mode);
  *      "AT+NAME=value" -> "+ok" (stored); "AT+NAME" -> "+ok=value", "+ERR=-2" if never set;
@@ -174,6 +175,46 @@ public class DeviceStandIn {
 
     /** Answers one Modbus RTU request (with CRC); null when a real slave stays silent (bad CRC, too short). */
     public synchronized byte[] modbus(byte[] req) {
+        return "2A02".equalsIgnoreCase(sensorType) && req != null && req.length >= 8 ? lowByteFirst(req) : rtu(req);
+    }
+
+    /**
+     * Sensor 2A02's framing: the start address and the count (06: the address) low byte first; a read reply
+     * carries the start address as sent and then the byte count as two bytes, low first, before the values.
+     */
+    private byte[] lowByteFirst(byte[] req) {
+        if (crc16(req, 0, req.length - 2) != u16le(req, req.length - 2)) return null;
+        boolean write06 = req[1] == 0x06;
+        byte[] reply = rtu(withCrc(swapped(req, write06)));
+        if (reply[1] != req[1]) return reply; // exception
+        if (req[1] != 0x03 && req[1] != 0x04) return withCrc(swapped(reply, write06));
+        byte[] out = new byte[reply.length + 3];
+        out[0] = reply[0];
+        out[1] = reply[1];
+        out[2] = req[2];
+        out[3] = req[3];
+        out[4] = reply[2];
+        System.arraycopy(reply, 3, out, 6, reply.length - 3);
+        return withCrc(out);
+    }
+
+    private static byte[] swapped(byte[] b, boolean addressOnly) {
+        byte[] s = b.clone();
+        for (int at = 2; at <= (addressOnly ? 2 : 4); at += 2) {
+            s[at] = b[at + 1];
+            s[at + 1] = b[at];
+        }
+        return s;
+    }
+
+    private static byte[] withCrc(byte[] b) {
+        int crc = crc16(b, 0, b.length - 2);
+        b[b.length - 2] = (byte) crc;
+        b[b.length - 1] = (byte) (crc >> 8);
+        return b;
+    }
+
+    private byte[] rtu(byte[] req) {
         if (req == null || req.length < 4 || crc16(req, 0, req.length - 2) != u16le(req, req.length - 2)) return null;
         int slave = req[0] & 0xFF, fc = req[1] & 0xFF;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

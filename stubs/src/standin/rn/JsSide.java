@@ -2,7 +2,8 @@
 // not React Native itself. It takes the packages that MainApplication's ReactNativeHost registered, makes
 // their modules and view managers with a ReactApplicationContext, and calls @ReactMethods and @ReactProps
 // by name as the JS app would, with JavaOnlyMap/JavaOnlyArray values. It records what comes back:
-// resolved/rejected promises, callbacks and the events the native side emits to JS.
+// resolved/rejected promises, callbacks and the events the native side emits to JS, the views' events too
+// (it is their event dispatcher).
 package standin.rn;
 
 import android.app.Activity;
@@ -42,6 +43,9 @@ import com.facebook.react.module.model.ReactModuleInfo;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.uimanager.events.Event;
+import com.facebook.react.uimanager.events.EventDispatcher;
+import com.facebook.react.uimanager.events.EventDispatcherProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,6 +56,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,8 +69,10 @@ public class JsSide {
     /** package class name → its module names / view manager names, in registration order */
     public final Map<String, List<String>> moduleNamesByPackage = new LinkedHashMap<>();
     public final Map<String, List<String>> viewManagerNamesByPackage = new LinkedHashMap<>();
-    /** what the native side sent to JS: "RCTDeviceEventEmitter.emit [name, data]" … */
+    /** what the native side sent to JS: "RCTDeviceEventEmitter.emit [name, data]", "highlightChanged tag 1 {…}" … */
     public final List<String> events = new ArrayList<>();
+    /** the events views dispatched to JS, as they were sent */
+    public final List<Event<?>> viewEvents = new ArrayList<>();
     private final Map<String, NativeModule> modules = new LinkedHashMap<>();
     private final Map<String, ReactPackage> lazyModules = new LinkedHashMap<>();
     private final Map<String, ViewManager> viewManagers = new LinkedHashMap<>();
@@ -108,7 +115,7 @@ public class JsSide {
         ReactApplication reactApp = (ReactApplication) app;
         // the packages as MainApplication's host registered them (its ReactInstanceManager holds them)
         packages = reactApp.getReactNativeHost().getReactInstanceManager().getPackages();
-        context = new ReactApplicationContext(app);
+        context = new JsContext(app);
         context.initializeWithInstance(bridge());
         if (activity != null) {
             context.onHostResume(activity);
@@ -253,6 +260,29 @@ public class JsSide {
         }
         if (json instanceof Number) return ((Number) json).doubleValue();
         return json;
+    }
+
+    /**
+     * The context the modules and views get. The views find their event dispatcher through it (RN's bridgeless
+     * lookup): this JS side, recording each event with its data (the event's getData(); its native map needs JNI).
+     */
+    private final class JsContext extends ReactApplicationContext implements EventDispatcherProvider {
+        private final EventDispatcher dispatcher = proxy(EventDispatcher.class, (p, m, a) -> {
+            if (m.getName().equals("dispatchEvent")) {
+                Event<?> event = (Event<?>) a[0];
+                viewEvents.add(event);
+                Method data = Arrays.stream(event.getClass().getMethods()).filter(d -> d.getName().equals("getData")).findFirst().orElse(null);
+                events.add(event.getEventName() + " tag " + event.getViewTag() + (data == null ? "" : " " + data.invoke(event)));
+            }
+            return null;
+        });
+
+        JsContext(Application app) {
+            super(app);
+        }
+
+        @Override public boolean isBridgeless() { return true; }
+        @Override public EventDispatcher getEventDispatcher() { return dispatcher; }
     }
 
     /** The bridge as far as native modules reach it: JS modules (recording calls) and plain queues. */

@@ -81,30 +81,9 @@ class RegeraDevicesPageTest {
         assertEquals(listOf(2026, 1, 2, 0, 3, 4, 5), device!!.getRegisters(0x0210, 7).toList())
     }
 
-    /** The device stand-in behind a link that swaps the bytes of the start address and count/length, as 2A02 frames them. */
-    private class LowByteFirstDevice : DeviceStandIn() {
-        override fun modbus(req: ByteArray): ByteArray? {
-            if (crc16(req, 0, req.size - 2) != crcOf(req)) return null
-            val write06 = req[1].toInt() == 6
-            val reply = super.modbus(withCrc(swapped(req, if (write06) listOf(2) else listOf(2, 4)))) ?: return null
-            return when {
-                reply[1] != req[1] -> reply
-                req[1].toInt() == 3 || req[1].toInt() == 4 ->
-                    withCrc(byteArrayOf(reply[0], reply[1], req[2], req[3], reply[2], 0) + reply.copyOfRange(3, reply.size))
-                else -> withCrc(swapped(reply, if (write06) listOf(2) else listOf(2, 4)))
-            }
-        }
-
-        private fun crcOf(b: ByteArray) = (b[b.size - 2].toInt() and 0xFF) or ((b[b.size - 1].toInt() and 0xFF) shl 8)
-
-        private fun swapped(b: ByteArray, at: List<Int>) = b.copyOf().apply { at.forEach { this[it] = b[it + 1]; this[it + 1] = b[it] } }
-
-        private fun withCrc(b: ByteArray) = b.copyOf().apply { val crc = crc16(this, 0, size - 2); this[size - 2] = crc.toByte(); this[size - 1] = (crc shr 8).toByte() }
-    }
-
     @Test
     fun aux2a02ReadAndWrittenLowByteFirst() {
-        device = startDevice(CommunicationType.Wifi, "2A02", LowByteFirstDevice()).apply { setRegister(0x0102, 1500) }
+        device = startDevice(CommunicationType.Wifi, "2A02").apply { setSensorType("2A02"); setRegister(0x0102, 1500) }
         val list = openCategory("Settings")
         assertEquals("1500", pageValues(list)["1"])
         clickRow(list.bindingView.root, "Output power")

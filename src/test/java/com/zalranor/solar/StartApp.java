@@ -228,19 +228,20 @@ public class StartApp {
         List<String> parts = new ArrayList<>();
         StringBuilder current = new StringBuilder();
         int depth = 0;
-        boolean quoted = false;
+        boolean quoted = false, wasQuoted = false; // '' stays an empty argument
         for (char c : line.trim().toCharArray()) {
-            if (c == '\'' && depth == 0) { quoted = !quoted; continue; }
+            if (c == '\'' && depth == 0) { quoted = !quoted; wasQuoted = true; continue; }
             if (!quoted && (c == '{' || c == '[')) depth++;
             if (!quoted && (c == '}' || c == ']')) depth--;
             if (c == ' ' && depth == 0 && !quoted) {
-                if (current.length() > 0) parts.add(current.toString());
+                if (current.length() > 0 || wasQuoted) parts.add(current.toString());
                 current.setLength(0);
+                wasQuoted = false;
             } else {
                 current.append(c);
             }
         }
-        if (current.length() > 0) parts.add(current.toString());
+        if (current.length() > 0 || wasQuoted) parts.add(current.toString());
         return parts;
     }
 }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import java.util.function.BooleanSupplier;
 import standin.device.DeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.draradex.local.testing.ShadowPdfDocument.class)
 public class EAST830CMainActivityTest {
     private DeviceStandIn device;
 

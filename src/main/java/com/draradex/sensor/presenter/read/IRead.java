@@ -1,8 +1,8 @@
 package com.draradex.sensor.presenter.read;
 
 /**
- * View side of the sensor read. onFail means the logger could not be reached (the caller checks
- * the Wi-Fi again); onError means it answered with something unusable.
+ * View side of the sensor read. onError means the read failed: the logger did not answer, or
+ * answered with something unusable. onFail makes the caller check the Wi-Fi again.
  */
 public interface IRead {
     void onPrepare();

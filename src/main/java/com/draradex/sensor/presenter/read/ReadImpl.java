@@ -63,7 +63,7 @@ public class ReadImpl {
                 } catch (Exception e) {
                     e.printStackTrace();
                     closeQuietly(socket);
-                    post(2, null);
+                    post(3, null); // no answer (refused, timed out): the read failed
                     return;
                 }
                 closeQuietly(socket);

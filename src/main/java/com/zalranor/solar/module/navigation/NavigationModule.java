@@ -58,7 +58,7 @@ public class NavigationModule extends ReactContextBaseJavaModule {
                     }
                 }
             });
-            getCurrentActivity().startActivityForResult(new Intent(getCurrentActivity(), WifiActivity.class), REQUEST_SENSOR_TYPE);
+            getCurrentActivity().startActivityForResult(new Intent(getCurrentActivity(), WifiActivity.class).putExtra("sn", deviceSn), REQUEST_SENSOR_TYPE);
             return;
         }
         LocalModeHelper.gotoLocalModeBySensor(getCurrentActivity(), sensorSn, deviceSn, communicationType);

@@ -63,6 +63,7 @@ public class NavigationModuleTest {
         js.call("NativeNavigationModule", "gotoLocalMode", "", "INV3", 1);
         Intent read = nextStarted();
         assertEquals(com.draradex.sensor.view.WifiActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("INV3", read.getStringExtra("sn"));
         android.app.Activity main = js.context.getCurrentActivity();
         int requestCode = shadowOf(main).getNextStartedActivityForResult().requestCode;
         js.context.onActivityResult(main, requestCode, android.app.Activity.RESULT_OK, new Intent().putExtra("sensor", "840B"));

@@ -14,12 +14,9 @@ import android.view.View;
 
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.Event;
-import com.facebook.react.uimanager.events.EventDispatcher;
-import com.facebook.react.uimanager.events.EventDispatcherProvider;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -34,47 +31,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import standin.rn.JsSide;
+
 @RunWith(RobolectricTestRunner.class)
 public class RNBarChartTest {
 
-    private final List<Event> mEvents = new ArrayList<>();
+    private List<Event<?>> mEvents;
     private RNBarChartManager mManager;
     private ThemedReactContext mThemed;
 
-    /** The JS side as the views see it: events reach it through its event dispatcher. */
-    private class JsSide extends ReactApplicationContext implements EventDispatcherProvider {
-        JsSide(Application app) {
-            super(app);
-        }
-
-        @Override
-        public boolean isBridgeless() {
-            return true;
-        }
-
-        @Override
-        public EventDispatcher getEventDispatcher() {
-            return (EventDispatcher) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{EventDispatcher.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("dispatchEvent")) mEvents.add((Event) args[0]);
-                        return null;
-                    });
-        }
-    }
-
+    /** The chart as MainApplication registers it; its events go to the JS-side stand-in, their dispatcher. */
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        JsSide js = new JsSide(app);
-        mThemed = new ThemedReactContext(js, app);
-        mManager = (RNBarChartManager) new ChartsModulePackage().createViewManagers(js).get(0);
-        assertEquals("RNBarChart", mManager.getName());
+        JsSide js = JsSide.start(app, null);
+        mEvents = js.viewEvents;
+        mThemed = new ThemedReactContext(js.context, app);
+        mManager = (RNBarChartManager) js.viewManager("RNBarChart");
     }
 
     private static JavaOnlyMap bar(double x, double y, Double value, String timeStamp) {

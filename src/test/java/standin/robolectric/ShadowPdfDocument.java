@@ -1,4 +1,4 @@
-package com.draradex.local.testing;
+package standin.robolectric;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,8 +14,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Test stand-in for the native part of android.graphics.pdf.PdfDocument, which Robolectric lacks: pages draw on a
+ * Stand-in for the native part of android.graphics.pdf.PdfDocument, which Robolectric lacks: pages draw on a
  * bitmap canvas of the page size, and writeTo writes a one-line PDF header naming the pages and their sizes.
+ * Registered for every test and the start launcher in robolectric.properties.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
