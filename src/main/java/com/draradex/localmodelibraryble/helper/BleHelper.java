@@ -131,7 +131,8 @@ public class BleHelper {
     public void write(byte[] bytes, BleCommListener listener) {
         BleDevice device = mConnectDevice;
         if (device == null || !device.isConnected()) {
-            listener.onWriteFailed(Ble.NOT_CONNECTED);
+            // No link, no reply: the write ends as one that timed out.
+            listener.onNotifyTimeout();
             listener.onFailed();
             return;
         }
@@ -185,6 +186,7 @@ public class BleHelper {
     private void onNotifyTimeout() {
         BleCommListener listener = mCommListener;
         if (take(listener)) {
+            // No link, no reply: the write ends as one that timed out.
             listener.onNotifyTimeout();
             listener.onFailed();
         }

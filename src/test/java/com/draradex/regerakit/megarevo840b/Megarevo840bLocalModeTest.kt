@@ -3,6 +3,7 @@ package com.draradex.regerakit.megarevo840b
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.widget.AppCompatEditText
+import com.draradex.localmodelibraryble.helper.BleHelper
 import com.draradex.regerabusinesskit.R
 import com.draradex.regerabusinesskit.view.DebugActivity
 import com.draradex.regerakit.LocalModeTestSupport.clickRow
@@ -15,6 +16,7 @@ import com.draradex.regerakit.LocalModeTestSupport.view
 import com.draradex.regerakit.LocalModeTestSupport.waitUntil
 import com.draradex.regerakit.constant.CommunicationType
 import com.draradex.regerakit.db.LogPointDatabase
+import com.draradex.regerakit.manager.DeviceManager
 import com.draradex.regerakit.megarevo840b.view.ItemListActivity
 import com.draradex.regerakit.megarevo840b.view.MainActivity
 import org.junit.After
@@ -87,6 +89,17 @@ class Megarevo840bLocalModeTest {
     fun pageWithoutReplyShowsDashesAndSaysSo() {
         device = startDevice(CommunicationType.Wifi, "840B")
         device.stop()
+        val list = openCategory("Basic information")
+        assertEquals(setOf("--"), pageValues(list).values.toSet())
+        assertEquals("未接收到回复", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pageWithoutBluetoothLinkShowsDashesAndSaysSo() {
+        device = DeviceStandIn()
+        BleHelper.getInstance().release()
+        DeviceManager.sensor = "840B"
+        DeviceManager.communicationType = CommunicationType.Bluetooth
         val list = openCategory("Basic information")
         assertEquals(setOf("--"), pageValues(list).values.toSet())
         assertEquals("未接收到回复", ShadowToast.getTextOfLatestToast())
