@@ -5,10 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.javautil.StringUtils;
 import com.draradex.commonutil.viewutil.ToastUtil;
+import com.draradex.configlib.utils.ConfigUtil;
 import com.draradex.localmodelibraryble.helper.BleHelper;
+import com.draradex.localmodelibraryble.helper.BleScanConnectHelper;
+import com.draradex.localmodelibraryble.listener.BleConnectListener;
+import com.draradex.localmodelibraryble.listener.BleScanListener;
 import com.draradex.regerakit.constant.CommunicationType;
 import com.draradex.regerakit.manager.DeviceManager;
 import com.draradex.regerakit.manager.LogPointManager;
@@ -194,8 +200,8 @@ public class LocalModeHelper {
     }
 
     /**
-     * This is the Bluetooth entry, identical to the Wi-Fi path except for the communication type.
-     * A not-supported sensor here also disconnects and releases BleHelper.
+     * This is the Bluetooth entry: the Wi-Fi path's screens over Bluetooth, opened after the link
+     * to the logger is tried. A not-supported sensor here also disconnects and releases BleHelper.
      */
     public static void gotoLocalMode4Ble(Activity activity, String sensorSn, String deviceSn, NotSupportLocalModeCallback notSupportLocalModeCallback) {
         if (activity == null) {
@@ -212,6 +218,20 @@ public class LocalModeHelper {
         LogPointManager.INSTANCE.setToken(token);
         String userId = SharedPrefUtil.getString(activity, SharedPreKey.USER_ID, "");
         String localUpperSensor = sensorSn.toUpperCase();
+        // The link to the logger (it advertises "AP_" + SN) is made here, before the screen opens; INVT's screen
+        // (8404) makes its own. The screen opens once the attempt ends, linked or not.
+        String bleName = ConfigUtil.getBleNameFromSn(deviceSn);
+        BleDevice linked = BleHelper.getInstance().getConnectDevice();
+        if (!"8404".equals(localUpperSensor) && (linked == null || !bleName.equals(linked.getBleName()))) {
+            BleHelper.getInstance().initBLE(activity.getApplication());
+            BleLink link = new BleLink(() -> openLocalMode4Ble(activity, sensorSn, deviceSn, userId, localUpperSensor, notSupportLocalModeCallback));
+            new BleScanConnectHelper(activity, link, link).scanDeviceByName(bleName);
+            return;
+        }
+        openLocalMode4Ble(activity, sensorSn, deviceSn, userId, localUpperSensor, notSupportLocalModeCallback);
+    }
+
+    private static void openLocalMode4Ble(Activity activity, String sensorSn, String deviceSn, String userId, String localUpperSensor, NotSupportLocalModeCallback notSupportLocalModeCallback) {
         switch (localUpperSensor) {
             case "840B":
             case "840b": {
@@ -341,6 +361,59 @@ public class LocalModeHelper {
         if (isDisconnectBleHelper) {
             BleHelper.getInstance().disconnectAllDevice();
             BleHelper.getInstance().release();
+        }
+    }
+
+    /** One link attempt of BleScanConnectHelper: then runs once when it ends, linked or not. */
+    private static class BleLink implements BleScanListener, BleConnectListener {
+        private final Runnable then;
+        private boolean found;
+
+        BleLink(Runnable then) {
+            this.then = then;
+        }
+
+        @Override
+        public void onFailed() {
+            then.run();
+        }
+
+        @Override
+        public void notSupport() {
+            then.run();
+        }
+
+        @Override
+        public void toOpenBLE() {
+            then.run();
+        }
+
+        @Override
+        public void toOpenGPS() {
+            then.run();
+        }
+
+        @Override
+        public void noPermission() {
+            then.run();
+        }
+
+        @Override
+        public void foundDevice(BleDevice device) {
+            found = true;
+        }
+
+        @Override
+        public void stopScan() {
+            if (!found) {
+                then.run();
+            }
+        }
+
+        @Override
+        public void onConnectComplete() {
+            BleHelper.getInstance().setBLEConnectListener(null);
+            then.run();
         }
     }
 
