@@ -131,12 +131,19 @@ public class StartApp {
                         : ((ConfigActivity) activity).onVerifyByNetObservable());
                 break;
             }
-            case "device": { // device sensor [reg=value …] (hex): the device stand-in, and the address setting at it
+            case "device": { // device sensor [reg=value …] (hex) [ble=SN]: the device stand-in, and the address setting at it
                 if (device != null) device.stop();
                 device = new DeviceStandIn().start(0, 0);
                 device.setSensorType(args.get(1));
                 for (String reg : args.subList(2, args.size())) {
                     String[] kv = reg.split("=");
+                    if (kv[0].equals("ble")) { // also over Bluetooth, advertising as logger SN does; Bluetooth on, permissions granted
+                        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+                        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+                        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+                        device.advertise(com.draradex.configlib.utils.ConfigUtil.getBleNameFromSn(kv[1]), "02:00:00:00:00:01");
+                        continue;
+                    }
                     device.setRegister(Integer.parseInt(kv[0], 16), Integer.parseInt(kv[1], 16));
                 }
                 DeviceAddress.host = device.host();
@@ -147,7 +154,8 @@ public class StartApp {
                 System.setProperty("device.tcpPort", String.valueOf(device.tcpPort()));
                 com.draradex.regerakit.communication.WiFiTask.INSTANCE.setHost(device.host());
                 com.draradex.regerakit.communication.WiFiTask.INSTANCE.setPort(device.tcpPort());
-                outcome = "device stand-in " + device.host() + ":" + device.tcpPort() + " (udp " + device.udpPort() + "), sensor " + args.get(1);
+                outcome = "device stand-in " + device.host() + ":" + device.tcpPort() + " (udp " + device.udpPort() + "), sensor " + args.get(1)
+                        + (device.getBleName() == null ? "" : ", Bluetooth " + device.getBleName());
                 break;
             }
             case "open": { // open activity-class [key=value …]
@@ -166,8 +174,8 @@ public class StartApp {
             }
             default: {
                 JsSide.Result result = js.call(args.get(0), args.get(1), args.subList(2, args.size()).toArray());
-                for (int i = 0; i < 500 && !result.settled; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < 500 && !result.settled; i++) { // the app's clock runs along (a Bluetooth link takes a few seconds)
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                     Thread.sleep(20);
                 }
                 outcome = result.settled ? result : "(no promise: returned)";
