@@ -186,7 +186,6 @@ public class BleHelper {
     private void onNotifyTimeout() {
         BleCommListener listener = mCommListener;
         if (take(listener)) {
-            // No link, no reply: the write ends as one that timed out.
             listener.onNotifyTimeout();
             listener.onFailed();
         }
