@@ -79,7 +79,7 @@ public class DaqinPagesTest {
         await(() -> items != null);
     }
 
-    /** Settings rules: mode 0003 shows the page, power type 1 shows the unbalanced limit, fault words decode. */
+    /** Settings rules: mode 0003 shows the page, power type 1 shows the unbalanced limit (both must hold), fault words decode. */
     @Test
     public void settingsRulesFollowTheReadValues() {
         device.setRegisters(0, 3, 0, 1, 1);
@@ -97,6 +97,12 @@ public class DaqinPagesTest {
         read(model, 0);
         assertTrue(item("有功功率").isHidden());
         assertFalse(item("安规国家").isHidden());
+        assertTrue(item("不平衡并网功率限制开关").isHidden());
+
+        device.setRegisters(0, 3, 0, 0);
+        categories.clear();
+        read(model, 0);
+        assertFalse(item("有功功率").isHidden());
         assertTrue(item("不平衡并网功率限制开关").isHidden());
     }
 

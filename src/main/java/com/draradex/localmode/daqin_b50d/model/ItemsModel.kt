@@ -30,7 +30,6 @@ class ItemsModel(context: Context, callback: IBaseContract.IModelCallback?, priv
                 RealTimeModelChecker.hideGridInfo(items)
                 RealTimeModelChecker.calcPVTotalPower(items)
             } else {
-                ParamsModelChecker.checkOperateMode(items)
                 ParamsModelChecker.checkErrorInfo(items)
             }
             modelCallback?.getItems(items)
@@ -45,7 +44,9 @@ class ItemsModel(context: Context, callback: IBaseContract.IModelCallback?, priv
                 RealTimeModelChecker.calcGeneratedPower(items, start, size, values)
                 RealTimeModelChecker.calcConsumedPower(items, start, size, values)
             } else {
-                ParamsModelChecker.hidePhaseLimitPower(items, start, size, values)
+                // The mode rule first; the power-type rule only among the items it left shown.
+                ParamsModelChecker.checkOperateMode(items)
+                ParamsModelChecker.hidePhaseLimitPower(items.filterNot { it.isHidden }, start, size, values)
                 ParamsModelChecker.replaceSafetyTimeUnit(items, start, size, values)
             }
             readGroup(category, items, index + 1)
