@@ -104,6 +104,12 @@ public class DaqinPagesTest {
         read(model, 0);
         assertFalse(item("有功功率").isHidden());
         assertTrue(item("不平衡并网功率限制开关").isHidden());
+        // A failed read leaves no old value on the page.
+        device.setValidRange(100, 200);
+        items = null;
+        model.refreshItemValue(categories.get(0), categories.get(0).getItems());
+        await(() -> items != null);
+        assertEquals("", item("有功功率").getViewValue());
     }
 
     /** A time item is written as six bytes and reads back as the same time. */

@@ -39,7 +39,7 @@ class ItemsModel(context: Context, callback: IBaseContract.IModelCallback?, priv
         DaqinLink.read(group.readCode ?: "03", group.startAddress, group.endAddress) { values ->
             val start = group.startHexAddress
             val size = HexConversionUtils.decToHex_U16(group.endAddress - group.startAddress + 1)
-            if (values != null) matchingRegister(items, start, size, values)
+            matchingRegister(items, start, size, values)
             if (realTime) {
                 RealTimeModelChecker.calcGeneratedPower(items, start, size, values)
                 RealTimeModelChecker.calcConsumedPower(items, start, size, values)
