@@ -71,5 +71,14 @@ public class ParamsActivityTest {
         assertEquals(55, device.getRegister(101));
         await(() -> "[55]".equals(String.valueOf(activity.getItems().get(1).getValueInfo().getViewValues())));
         assertEquals("[55]", activity.getItems().get(1).getValueInfo().getViewValues().toString());
+
+        // The time item writes all six of its registers.
+        listView.performItemClick(listView, 4, 4);
+        AlertDialog time = (AlertDialog) ShadowDialog.getLatestDialog();
+        time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> device.getRegister(104) != 24 && !time.isShowing());
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals(now.get(java.util.Calendar.YEAR) - 2000, device.getRegister(104));
+        assertEquals(now.get(java.util.Calendar.MONTH) + 1, device.getRegister(105));
     }
 }

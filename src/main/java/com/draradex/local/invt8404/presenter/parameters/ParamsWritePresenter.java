@@ -12,7 +12,7 @@ import com.draradex.localmodelibrary2.presenter.BaseContract;
 import com.draradex.localmodelibrary2.presenter.BasePresenter;
 
 /**
- * Sends single-register writes and opens, loads and closes the dialog for each item's interaction
+ * Sends register writes and opens, loads and closes the dialog for each item's interaction
  * type: 1 input, 2 uniterming, 3 drop-down, 4 time. Other types are ignored.
  */
 public class ParamsWritePresenter extends BasePresenter<SendInstruction, ReplyInstruction>
@@ -143,10 +143,10 @@ public class ParamsWritePresenter extends BasePresenter<SendInstruction, ReplyIn
 
     private SendInstruction getSendInstruction(String value, Item item)
     {
-        // The first register's address is both start and end, so exactly one register is written
-        // (size 1) with function code 10.
+        // The item's registers, first to last, are written with function code 10.
         int address = ((Register) item.getRegisters().get(0)).getAddress();
-        SendWriteBusinessField businessField = new SendWriteBusinessField(FUNCTION_CODE, address, address, value);
+        int end = ((Register) item.getRegisters().get(item.getRegisters().size() - 1)).getAddress();
+        SendWriteBusinessField businessField = new SendWriteBusinessField(FUNCTION_CODE, address, end, value);
         return new SendInstruction(deviceSN, businessField);
     }
 

@@ -10,10 +10,11 @@ import com.draradex.localmodelibrary2.bean.item.Item;
 import com.draradex.localmodelibrary2.bean.item.value.Register;
 import com.draradex.localmodelibrary2.presenter.BaseContract;
 import com.draradex.localmodelibrary2.presenter.BasePresenter;
+import com.draradex.localmodelibrary2.util.HexConversionUtil;
 
 /**
- * Writes one parameter with function code 06 and routes the outcome to the dialog that matches the
- * item's interaction type.
+ * Writes one parameter with function code 06 (10 for several registers) and routes the outcome to
+ * the dialog that matches the item's interaction type.
  */
 public class ParamsWritePresenter extends BasePresenter<SendInstruction, ReplyInstruction> {
 
@@ -147,12 +148,17 @@ public class ParamsWritePresenter extends BasePresenter<SendInstruction, ReplyIn
 
     @SuppressWarnings("SameParameterValue")
     private SendInstruction getSendInstruction(String value, Item item) {
-        // Only the first register is written, so its address serves as both the start and the end
-        // address.
+        // All of the item's registers are written: one with 06, several (the time) with 10, whose
+        // register count and byte count go before the value.
         Register register = item.getRegisters().get(0);
         int registerAddress = register.getAddress();
+        int endAddress = item.getRegisters().get(item.getRegisters().size() - 1).getAddress();
+        boolean several = endAddress > registerAddress;
+        if (several) {
+            value = HexConversionUtil.decToHex_U16(endAddress - registerAddress + 1) + HexConversionUtil.decToHex_U8(value.length() / 2) + value;
+        }
 
-        SendWriteBusinessField businessField = new SendWriteBusinessField(FUNCTION_CODE, registerAddress, registerAddress, value);
+        SendWriteBusinessField businessField = new SendWriteBusinessField(several ? "10" : FUNCTION_CODE, registerAddress, endAddress, value);
         return new SendInstruction(deviceSN, businessField);
     }
 
