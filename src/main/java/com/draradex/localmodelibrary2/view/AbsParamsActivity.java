@@ -200,6 +200,7 @@ public abstract class AbsParamsActivity extends Activity implements BaseContract
     }
 
     public void onInputDialogError(String error) {
+        dismiss();
         error(error);
     }
 
@@ -212,6 +213,7 @@ public abstract class AbsParamsActivity extends Activity implements BaseContract
     }
 
     public void onUnitermingDialogError(String error) {
+        dismiss();
         error(error);
     }
 
@@ -224,6 +226,7 @@ public abstract class AbsParamsActivity extends Activity implements BaseContract
     }
 
     public void onMultipleChoiceDialogError(String error) {
+        dismiss();
         error(error);
     }
 

@@ -80,5 +80,14 @@ public class ParamsActivityTest {
         java.util.Calendar now = java.util.Calendar.getInstance();
         assertEquals(now.get(java.util.Calendar.YEAR) - 2000, device.getRegister(104));
         assertEquals(now.get(java.util.Calendar.MONTH) + 1, device.getRegister(105));
+
+        // A failed write closes its dialog instead of leaving it at "Writing…".
+        device.setValidRange(0, 100);
+        listView.performItemClick(listView, 1, 1);
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(failed).getView()).setText("60");
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !failed.isShowing());
+        assertEquals(false, failed.isShowing());
     }
 }
