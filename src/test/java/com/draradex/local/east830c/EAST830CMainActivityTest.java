@@ -72,7 +72,7 @@ public class EAST830CMainActivityTest {
 
     @Test
     public void readsRealTimeValuesAndWritesAParameter() throws Exception {
-        device.setRegisters(0x40, 2305, 512, 5001, 1, 0x86A0, 1, 0b100101);   // bit 5: past the options
+        device.setRegisters(0x40, 2305, 512, 5001, 1, 0x86A0, 1, 0b100111);   // bit 5: past the options
         device.setRegisters(0x60, 2400, 0, 0, 0, 0);
         EAST830CMainActivity activity = open();
         await(() -> !items(activity).get(5).getValues().isEmpty());
@@ -80,7 +80,12 @@ public class EAST830CMainActivityTest {
         assertEquals("[230.5]", realTime.get(0).getValues().toString());
         assertEquals("[100000]", realTime.get(3).getValues().toString());
         assertEquals("[Normal]", realTime.get(4).getValues().toString());
-        assertEquals("[Grid over voltage, Over frequency]", realTime.get(5).getValues().toString());
+        assertEquals("[Grid over voltage, Grid under voltage, Over frequency]", realTime.get(5).getValues().toString());
+        RecyclerView list = activity.findViewById(R.id.rvItems);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        // Every value row of a multi-choice item shows, not just the first.
+        assertEquals(3, ((android.widget.GridView) list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.gvValues)).getChildCount());
 
         activity.onItemClick(null, 1);
         await(() -> !items(activity).get(0).getValues().isEmpty());

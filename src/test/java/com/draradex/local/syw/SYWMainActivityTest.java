@@ -60,7 +60,7 @@ public class SYWMainActivityTest {
     @Test
     public void readsItemsAndWritesByInputAndSwitch() throws Exception {
         device.setRegisters(0x80, 2405, 0xFFFF, 0xFA24, 1);
-        device.setRegisters(0x90, 100, 0, 0b011, 0);
+        device.setRegisters(0x90, 100, 0, 0b111, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SYWMainActivity.class).putExtra("device", device.getLoggerSn());
         SYWMainActivity activity = Robolectric.buildActivity(SYWMainActivity.class, intent).setup().get();
         List<BaseItem> running = activity.getDirectories().get(0).getItems();
@@ -72,9 +72,10 @@ public class SYWMainActivityTest {
         laidOut(activity.findViewById(R.id.rvDirectories)).findViewHolderForAdapterPosition(1).itemView.performClick();
         List<BaseItem> settings = activity.getDirectories().get(1).getItems();
         await(() -> !settings.get(3).isLoading());
-        assertEquals("[Buzzer, Light]", settings.get(2).getValues().toString());
+        assertEquals("[Buzzer, Light, Message]", settings.get(2).getValues().toString());
 
         RecyclerView rvItems = laidOut(activity.findViewById(R.id.rvItems));
+        assertEquals(3, ((android.widget.GridView) rvItems.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.gvValues)).getChildCount());
         rvItems.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.swValue).performClick();
         await(() -> device.getRegister(0x93) == 1 && !settings.get(3).isLoading());
         assertEquals("[1]", settings.get(3).getValues().toString());
