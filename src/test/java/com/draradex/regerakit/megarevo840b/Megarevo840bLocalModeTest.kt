@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.widget.AppCompatEditText
 import com.draradex.regerabusinesskit.R
+import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
 import com.draradex.regerabusinesskit.view.DebugActivity
 import com.draradex.regerakit.LocalModeTestSupport.clickRow
 import com.draradex.regerakit.LocalModeTestSupport.latestDialog
@@ -17,6 +18,7 @@ import com.draradex.regerakit.constant.CommunicationType
 import com.draradex.regerakit.db.LogPointDatabase
 import com.draradex.regerakit.megarevo840b.view.ItemListActivity
 import com.draradex.regerakit.megarevo840b.view.MainActivity
+import com.draradex.regerakit.megarevo840b.viewModel.ItemListViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,7 +74,7 @@ class Megarevo840bLocalModeTest {
         assertEquals(2305, device.getRegister(0x2100))
 
         val db = LogPointDatabase.getInstance(RuntimeEnvironment.getApplication()).readableDatabase
-        val written = { db.rawQuery("SELECT orderContent FROM log_point WHERE orderType = ?", arrayOf("设置")).use { if (it.moveToFirst()) it.getString(0) else null } }
+        val written = { db.rawQuery("SELECT orderContent FROM log_point WHERE orderType = ? AND orderName = ?", arrayOf("设置", "Grid voltage limit")).use { if (it.moveToFirst()) it.getString(0) else null } }
         waitUntil { written() != null }
         assertEquals("230.5V", written())
     }
@@ -82,6 +84,27 @@ class Megarevo840bLocalModeTest {
 
     @Test
     fun gridPageReadWrittenAndLoggedOverBluetooth() = readWriteAndLog(CommunicationType.Bluetooth)
+
+    /** The 840B's own writers (peak time, bit, export mode) log the value written, not the last one read. */
+    @Test
+    fun ownWritersLogTheWrittenValue() {
+        val db = LogPointDatabase.getInstance(RuntimeEnvironment.getApplication()).readableDatabase
+        val rows = { db.rawQuery("SELECT COUNT(*) FROM log_point", null).use { it.moveToFirst(); it.getInt(0) } }
+        device = startDevice(CommunicationType.Wifi, "840B")
+        device.setRegisters(0x2100, 2205, 0x0041, 730)
+        var n = rows() + 4 // each read of the page logs its four items, each write one row
+        val list = openGridSettings()
+        val model = list.supportFragmentManager.fragments.filterIsInstance<AbsItemListPagerFragment<*>>().first().viewModel as ItemListViewModel
+        val category = model.selectCategory
+        val item = { code: String -> category.secondaryMenuList[0].items.first { it.itemCode == code } }
+        val write = { action: () -> Unit -> waitUntil { rows() == n }; n += 5; action() }
+        write { model.setDateTimeValue(category, item("270"), java.text.SimpleDateFormat("HH:mm").parse("06:05")!!) }
+        write { model.setOnOffValue(category, item("207"), false) }
+        write { model.setSingleChoiceValue(category, item("287"), item("287").options[3]) }
+        waitUntil { rows() == n }
+        val logged = db.rawQuery("SELECT orderContent FROM log_point WHERE orderType = '设置' ORDER BY id DESC LIMIT 3", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        assertEquals(listOf("Fixed", "Off", "06:05"), logged)
+    }
 
     @Test
     fun pageWithoutReplyShowsDashesAndSaysSo() {

@@ -300,6 +300,8 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
         val selectHexStr = decToHex(selectOption.key, true, ByteLengthType.Length1)
         val selectBinaryStr = hexToBinary(selectHexStr, true, ByteLengthType.Length1)
         val newBinaryStr = binaryStr.changeBitValue(5, selectBinaryStr.isBitValueTrue(0)).changeBitValue(6, selectBinaryStr.isBitValueTrue(1))
+        setCommonLogPoint()
+        mLogPoint.orderContent = selectOption.value.zh
         setValue(item, newBinaryStr.binaryToHex(true, ByteLengthType.Length2))
     }
 
@@ -330,6 +332,8 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
         val second = decToHex(calendar.get(Calendar.SECOND).toLong(), true, ByteLengthType.Length1)
         val week = decToHex(getWeekOfDate(date), true,  ByteLengthType.Length1)
         val newValue = year + month + day + hour + minute + second + week
+        setCommonLogPoint()
+        mLogPoint.orderContent = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).format(date)
         setValue(item, newValue)
     }
 
@@ -342,6 +346,8 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
         val calendar = Calendar.getInstance()
         calendar.time = date
         val value = (calendar.get(Calendar.HOUR_OF_DAY).fillZeroInDateTime() + calendar.get(Calendar.MINUTE).fillZeroInDateTime()).toLong()
+        setCommonLogPoint()
+        mLogPoint.orderContent = calendar.get(Calendar.HOUR_OF_DAY).fillZeroInDateTime() + ":" + calendar.get(Calendar.MINUTE).fillZeroInDateTime()
         setValue(item, decToHex(value,  true, ByteLengthType.Length2))
     }
 
@@ -419,6 +425,8 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
             "363" -> { seekIndex = 5 }
         }
         val newBinaryStr = binaryStr.changeBitValue(seekIndex, on)
+        setCommonLogPoint()
+        mLogPoint.orderContent = item.options[if (on) 1 else 0].value.zh
         setValue(item, newBinaryStr.binaryToHex(true, ByteLengthType.Length2))
     }
 }
