@@ -79,7 +79,7 @@ public class DaqinPagesTest {
         await(() -> items != null);
     }
 
-    /** Settings rules: mode 0003 shows the page, power type 1 shows the unbalanced limit, fault words decode. */
+    /** Settings rules: mode 0003 shows the page, power type 1 shows the unbalanced limit (both must hold), fault words decode. */
     @Test
     public void settingsRulesFollowTheReadValues() {
         device.setRegisters(0, 3, 0, 1, 1);
@@ -98,6 +98,18 @@ public class DaqinPagesTest {
         assertTrue(item("有功功率").isHidden());
         assertFalse(item("安规国家").isHidden());
         assertTrue(item("不平衡并网功率限制开关").isHidden());
+
+        device.setRegisters(0, 3, 0, 0);
+        categories.clear();
+        read(model, 0);
+        assertFalse(item("有功功率").isHidden());
+        assertTrue(item("不平衡并网功率限制开关").isHidden());
+        // A failed read leaves no old value on the page.
+        device.setValidRange(100, 200);
+        items = null;
+        model.refreshItemValue(categories.get(0), categories.get(0).getItems());
+        await(() -> items != null);
+        assertEquals("", item("有功功率").getViewValue());
     }
 
     /** A time item is written as six bytes and reads back as the same time. */

@@ -30,7 +30,6 @@ class ItemsModel(context: Context, callback: IBaseContract.IModelCallback?, priv
                 RealTimeModelChecker.hideGridInfo(items)
                 RealTimeModelChecker.calcPVTotalPower(items)
             } else {
-                ParamsModelChecker.checkOperateMode(items)
                 ParamsModelChecker.checkErrorInfo(items)
             }
             modelCallback?.getItems(items)
@@ -40,12 +39,14 @@ class ItemsModel(context: Context, callback: IBaseContract.IModelCallback?, priv
         DaqinLink.read(group.readCode ?: "03", group.startAddress, group.endAddress) { values ->
             val start = group.startHexAddress
             val size = HexConversionUtils.decToHex_U16(group.endAddress - group.startAddress + 1)
-            if (values != null) matchingRegister(items, start, size, values)
+            matchingRegister(items, start, size, values)
             if (realTime) {
                 RealTimeModelChecker.calcGeneratedPower(items, start, size, values)
                 RealTimeModelChecker.calcConsumedPower(items, start, size, values)
             } else {
-                ParamsModelChecker.hidePhaseLimitPower(items, start, size, values)
+                // The mode rule first; the power-type rule only among the items it left shown.
+                ParamsModelChecker.checkOperateMode(items)
+                ParamsModelChecker.hidePhaseLimitPower(items.filterNot { it.isHidden }, start, size, values)
                 ParamsModelChecker.replaceSafetyTimeUnit(items, start, size, values)
             }
             readGroup(category, items, index + 1)
