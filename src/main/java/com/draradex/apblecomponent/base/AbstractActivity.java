@@ -25,7 +25,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
         super.onCreate(savedInstanceState);
 
         mAppContext = (Application) this.getApplicationContext();
-        // Pairs with removeActivity in onBackKey.
+        // Pairs with removeActivity in onBackKey and onDestroy.
         ActivityManager.getStackManager().pushActivity(this);
     }
 
@@ -56,7 +56,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        ActivityManager.getStackManager().removeActivity(this);
     }
 
     /**
