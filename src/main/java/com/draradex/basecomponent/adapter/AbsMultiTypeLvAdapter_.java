@@ -59,10 +59,10 @@ public abstract class AbsMultiTypeLvAdapter_<D extends AdapterMultiTypeDataBean,
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AbsLvItemView<D, A> view;
-		if (convertView == null) {
+		if (!(convertView instanceof AbsLvItemView)) {
 			view = onCreateItemView(getItemViewType(position));
 		} else {
-			// No type check: ListView only hands back a convertView of the same view type.
+			// ListView only hands back a convertView of the same view type; placeholders are excluded above.
 			view = (AbsLvItemView<D, A>) convertView;
 		}
 		// A null from onCreateItemView(int) yields an invisible placeholder instead of a crash.
