@@ -68,7 +68,7 @@ public class RadioGroupLinear extends LinearLayout
         if ( v instanceof CompoundButton ) {
             return (CompoundButton) v;
         }
-        if ( v instanceof ViewGroup ) {
+        if ( v instanceof ViewGroup && !( v instanceof RadioGroupLinear ) ) {
             ViewGroup vg = (ViewGroup) v;
             int count = vg.getChildCount();
             for ( int i = 0; i < count; i++ ) {
@@ -192,7 +192,9 @@ public class RadioGroupLinear extends LinearLayout
         }
 
         if ( id != -1 ) {
+            mProtectFromCheckedChange = true;
             setCheckedStateForView(id, true);
+            mProtectFromCheckedChange = false;
         }
 
         setCheckedId(id, false);
@@ -225,7 +227,9 @@ public class RadioGroupLinear extends LinearLayout
         }
 
         if ( id != -1 ) {
+            mProtectFromCheckedChange = true;
             setCheckedStateForView(id, true);
+            mProtectFromCheckedChange = false;
         }
 
         setCheckedId(id, true);
