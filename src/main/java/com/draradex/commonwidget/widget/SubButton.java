@@ -67,9 +67,10 @@ public class SubButton extends Button{
             return super.onTouchEvent(event);
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // While pressed, alpha is (int)(255 * 0.75) = 191, about 75% opaque; UP restores 255.
+            // While pressed, alpha is (int)(255 * 0.75) = 191, about 75% opaque; UP or CANCEL restores 255.
             mBackDrawable.setAlpha((int) (255 * 0.75));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mBackDrawable.setAlpha(255);
         }
         invalidate();
