@@ -149,13 +149,14 @@ public class SubToolbar extends FrameLayout {
 
 
     /**
-     * The height comes from the layout params rather than the parent's spec, so the params must
-     * exist and hold a fixed pixel height. Only the parent's mode is kept.
+     * A fixed pixel height in the layout params is used instead of the parent's spec, keeping only
+     * the parent's mode. The params must exist. Otherwise the parent's spec is used as is.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is taken from the layout params
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.getMode(heightMeasureSpec)));
+        // Height is taken from the layout params when it is a fixed size
+        int height = getLayoutParams().height;
+        super.onMeasure(widthMeasureSpec, height >= 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.getMode(heightMeasureSpec)) : heightMeasureSpec);
     }
 
 
@@ -234,7 +235,7 @@ public class SubToolbar extends FrameLayout {
         viewGroup.setPadding(SizeUtils.dip2px(context, mPaddingLeftAndRight), 0, SizeUtils.dip2px(context, mPaddingLeftAndRight), 0);
 
         // Set Left View
-        switch (leftWidgetType) {
+        if (isShowLeft) switch (leftWidgetType) {
             case ComponentType.WIDGET_TYPE_BUTTON:
                 addWidget(viewGroup, SubButton.class, context, Component.LEFT_WIDGET, "onLeftClick",
                         leftStr, leftDrawalbe, leftTextSize, leftTextColor, new int[]{RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.CENTER_VERTICAL});
@@ -254,7 +255,7 @@ public class SubToolbar extends FrameLayout {
 
 
         // Add MID
-        switch (midWidgetType) {
+        if (isShowMid) switch (midWidgetType) {
             case ComponentType.WIDGET_TYPE_BUTTON:
                 addWidget(viewGroup, SubButton.class, context, Component.MID_WIDGET, "onMidClick",
                         midStr, midDrawable, midTextSize, midTextColor, new int[]{RelativeLayout.CENTER_IN_PARENT});
@@ -273,7 +274,7 @@ public class SubToolbar extends FrameLayout {
 
 
         // RIGHT View
-        switch (rightWidgetType) {
+        if (isShowRight) switch (rightWidgetType) {
             case ComponentType.WIDGET_TYPE_BUTTON:
                 addWidget(viewGroup, SubButton.class, context, Component.RIGHT_WIDGET, "onRightClick",
                         rightStr, rightDrawable, rightTextSize, rightTextColor, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL});
