@@ -177,18 +177,19 @@ public class ApModeConfigingActivity extends AbstractActivity {
                 }
             }
         }
+        Observable<Boolean> pwdCheck = Observable.just(true);
         if (TextUtils.isEmpty(mConfigParam.getRouterPwd()) && mRouterScanResult != null && mRouterScanResult.capabilities != null
                 && (mRouterScanResult.capabilities.contains("WPA") || mRouterScanResult.capabilities.contains("WEP"))) {
             // A secured router with no password: asked, Cancel stays on the input.
-            return new RxDialog().showOKAndCancelDialog(this, getString(R.string.configlib_pwd_empty_title), getString(R.string.configlib_pwd_empty),
+            pwdCheck = new RxDialog().showOKAndCancelDialog(this, getString(R.string.configlib_pwd_empty_title), getString(R.string.configlib_pwd_empty),
                     getString(R.string.configlib_ok), getString(R.string.configlib_cancel)).filter(isTrue());
         }
         if (mRouterScanResult == null
                 || !ConfigUtil.checkIsNeedChangeWiFiFrequency(ParamInstance.getInstance().getLoggerWifiFrequencyBrand(), mRouterScanResult)) {
-            return Observable.just(true);
+            return pwdCheck;
         }
         DebugLogHelper.getInstance().insertReplyLogItem("路由器仅5GHz：" + mConfigParam.getRouterSSID());
-        return Observable.create(new Observable.OnSubscribe<Boolean>() {
+        final Observable<Boolean> bandTip = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 final WiFi5GTipDialog dialog = new WiFi5GTipDialog();
@@ -209,6 +210,12 @@ public class ApModeConfigingActivity extends AbstractActivity {
                     }
                 });
                 dialog.singletonShow(getSupportFragmentManager(), "FragmentDialog");
+            }
+        });
+        return pwdCheck.flatMap(new Func1<Boolean, Observable<Boolean>>() {
+            @Override
+            public Observable<Boolean> call(Boolean ok) {
+                return bandTip;
             }
         });
     }
