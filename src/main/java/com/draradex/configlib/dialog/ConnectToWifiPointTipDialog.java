@@ -85,16 +85,16 @@ public class ConnectToWifiPointTipDialog extends BaseFragmentDialog {
                 }
             }
         });
-        // Every key event dismisses the dialog. The return value comes from keyClickListener when
-        // one is set; otherwise the key is left unconsumed.
+        // A key event dismisses the dialog unless keyClickListener consumes it. The return value
+        // comes from keyClickListener when one is set; otherwise the key is left unconsumed.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                ConnectToWifiPointTipDialog.this.dismissAllowingStateLoss();
-                if (keyClickListener != null) {
-                    return keyClickListener.onKey(dialog, keyCode, event);
+                boolean consumed = keyClickListener != null && keyClickListener.onKey(dialog, keyCode, event);
+                if (!consumed) {
+                    ConnectToWifiPointTipDialog.this.dismissAllowingStateLoss();
                 }
-                return false;
+                return consumed;
             }
         });
         return view;
