@@ -260,11 +260,12 @@ public class CustomAlertDialog extends Dialog {
                 ((Button) v.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.selector_btn_choose_or_not_bottom);
             }
 
-            // A non-null message fills tvMessage; a null message hides the whole lyContent block.
+            // A non-null message fills tvMessage; a null message with no content view hides the
+            // whole lyContent block.
             if (message != null) {
                 ((SubTextView) v.findViewById(R.id.tvMessage))
                         .setText(message);
-            } else if (message == null) {
+            } else if (contentView == null) {
                 ((LinearLayout) v.findViewById(R.id.lyContent))
                         .setVisibility(View.GONE);
             } else if (contentView != null) {
