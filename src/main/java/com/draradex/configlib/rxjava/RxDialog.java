@@ -61,10 +61,11 @@ public class RxDialog {
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // Back emits false, but returning false still lets the dialog handle the
-                        // key, so whether it closes depends on setCancelByBackKey.
+                        // Back emits false only when it closes the dialog (setCancelByBackKey, or
+                        // setCancelOnTouchOutSide, which makes the dialog cancelable too);
+                        // returning false still lets the dialog handle the key.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            if (!subscriber.isUnsubscribed()) {
+                            if ((CanceledOnBack || canceledOnTouchOutside) && !subscriber.isUnsubscribed()) {
                                 subscriber.onNext(false);
                                 subscriber.onCompleted();
                             }
@@ -74,11 +75,11 @@ public class RxDialog {
                         return true;
                     }
                 });
-                // The registered action is empty, so unsubscribing does not dismiss the dialog.
+                // Unsubscribing dismisses the dialog.
                 subscriber.add(RxAssist.unsubscribeInUiThread(new Action0() {
                     @Override
                     public void call() {
-
+                        dialog.dismiss();
                     }
                 }));
                 dialog.show();
