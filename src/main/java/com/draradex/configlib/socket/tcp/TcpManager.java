@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,8 +60,8 @@ public class TcpManager {
     }
 
     public void sendCommand(String command) {
-        // Timeout 0 keeps whatever read timeout the socket already has.
-        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 0,null,false);
+        // Uses the default read timeout of 8 seconds.
+        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 8,null,false);
     }
 
     public void sendCommand(String command,TcpReceiveListener mReceiveListener) {
@@ -85,9 +86,8 @@ public class TcpManager {
     }
 
     public void sendCommand(final String mTcpIP,final int mTcpPort, final String command, final int timeOut, TcpReceiveListener mReceiveListener, boolean isWaitParse) {
-        // These are stored before the empty check and read only when the task runs. An empty call,
-        // or a later call, therefore replaces the listener that queued earlier commands will
-        // report to.
+        // These are stored before the empty check. Each task keeps the listener given with its own
+        // command, so a later call does not change where queued commands report.
         this.mReceiveListener = mReceiveListener;
         this.isWaitParse = isWaitParse;
         if (TextUtils.isEmpty(mTcpIP) || TextUtils.isEmpty(command)) {
@@ -96,12 +96,16 @@ public class TcpManager {
         if (mExecutorService == null) {
             mExecutorService = Executors.newSingleThreadExecutor();
         }
+        final TcpReceiveListener listener = mReceiveListener;
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     if (!isConnected()) {
                         connect(mTcpIP, mTcpPort);
+                    }
+                    if (mTcpSocket == null) {
+                        throw new SocketException("Socket is closed");
                     }
                     // Must be reset here because release sets it to false, which would otherwise
                     // stop read at once.
@@ -110,20 +114,19 @@ public class TcpManager {
                     write(mCommand);
                     // Seconds to milliseconds, for example 8 becomes 8000.
                     String result = read(timeOut * 1000);
-                    if (TcpManager.this.mReceiveListener != null) {
-                        TcpManager.this.mReceiveListener.onSuccess(result);
+                    if (listener != null) {
+                        listener.onSuccess(result);
                     }
                 } catch (Exception e) {
-                    // Only a SocketException discards the socket so the next command builds a new
-                    // one. A read timeout is not a SocketException, so the socket is kept after
-                    // it.
-                    if (e instanceof SocketException) {
+                    // A SocketException or a read timeout discards the socket so the next command
+                    // builds a new one.
+                    if (e instanceof SocketException || e instanceof SocketTimeoutException) {
                         close();
                         mTcpSocket = null;
                     }
                     e.printStackTrace();
-                    if (TcpManager.this.mReceiveListener != null) {
-                        TcpManager.this.mReceiveListener.onException(e);
+                    if (listener != null) {
+                        listener.onException(e);
                     }
                 }
             }
