@@ -73,6 +73,7 @@ public class NoNioUdpManager {
         // Binds only when there is no socket or the current one is closed, so repeated calls do
         // not try to rebind the port. Each new socket starts its own receive loop.
         if (mDatagramSocket == null || mDatagramSocket.isClosed()) {
+            isNeedReceive = true;
             try {
                 if (mWifiLock != null && !mWifiLock.isHeld()) {
                     mWifiLock.acquire();
@@ -164,10 +165,15 @@ public class NoNioUdpManager {
                     }
                     InetAddress address = InetAddress.getByName(ip);
                     DatagramPacket datagramPacket = new DatagramPacket(packet, packet.length, address, port);
+                    // The timeout is armed before sending so that a fast reply can cancel it,
+                    // e.g. delay 5 gives 5000 ms.
+                    if (delay > 0) {
+                        startTimer(delay * 1000L);
+                    }
                     mDatagramSocket.send(datagramPacket);
-                    // The timeout is armed only after a successful send, e.g. delay 5 gives 5000
-                    // ms.
-                    startTimer(delay * 1000L);
+                    if (delay <= 0) {
+                        startTimer(0);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Cancelling here stops a failed send from also producing a timeout later.
@@ -191,6 +197,7 @@ public class NoNioUdpManager {
             }
             return;
         }
+        synchronized (this) {
         stopTimer();
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
@@ -201,9 +208,10 @@ public class NoNioUdpManager {
                 }
             }
         }, delay);
+        }
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (mTimer != null) {
             // A cancelled Timer cannot schedule again, so the field is nulled and a new Timer is
             // created on the next use.
