@@ -273,7 +273,7 @@ public class ConfigUtil {
                     // a b 31 gives 3 data bytes and a specific part [31], so the flag is set.
                     byte manufacturerId0 = manufacturerData[index++];
                     byte manufacturerId1 = manufacturerData[index++];
-                    byte[] manufacturerSpecificData = StringUtil.extractBytes(manufacturerData, index, length > 2 ? length - 2 : length);
+                    byte[] manufacturerSpecificData = length > 2 ? StringUtil.extractBytes(manufacturerData, index, length - 2) : new byte[0];
                     if (manufacturerSpecificData.length > 0) {
                         byte fak1 = manufacturerSpecificData[0];
                         isSupportAesEncrypt = fak1 == 0x31;
