@@ -49,7 +49,7 @@ public class BaseModbusFrame {
      * and the block comes before the function code.
      */
     protected String getScopeOfCRC() {
-        return start + host + slave + block + function + startAddress + addressSize + value;
+        return start + host + slave + block + function + startAddress + addressSize + (value == null ? "" : value);
     }
 
     @Override
