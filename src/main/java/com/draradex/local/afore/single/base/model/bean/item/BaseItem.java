@@ -94,6 +94,10 @@ public class BaseItem implements Parcelable {
         ratio = in.readDouble();
         unit = in.readString();
         inputRanges = in.createTypedArrayList(InputRange.CREATOR);
+        int optionSize = in.readInt();
+        for (int i = 0; i < optionSize; i++) {
+            optionRanges.put(in.readInt(), in.readString());
+        }
         values = in.createStringArrayList();
         value = in.readString();
         originalValue = in.readString();
@@ -161,7 +165,7 @@ public class BaseItem implements Parcelable {
         if (inputRanges == null || inputRanges.isEmpty()) {
             return Double.MIN_VALUE;
         }
-        double maxValue = Double.MIN_VALUE;
+        double maxValue = -Double.MAX_VALUE;
         for (InputRange inputRange : inputRanges) {
             if (inputRange.getMax() > maxValue) {
                 maxValue = inputRange.getMax();
@@ -352,7 +356,8 @@ public class BaseItem implements Parcelable {
             return;
         }
         if (interactionType != 2
-                && interactionType != -2) {
+                && interactionType != -2
+                && interactionType != -20) {
             return;
         }
         if (getOptionRanges().size() == 0) {
@@ -457,7 +462,8 @@ public class BaseItem implements Parcelable {
             return;
         }
         if (interactionType != 3
-                && interactionType != -3) {
+                && interactionType != -3
+                && interactionType != -30) {
             return;
         }
 
@@ -780,15 +786,15 @@ public class BaseItem implements Parcelable {
      * @param s 传进来输入数据，输入数据*100，输出16进制数
      */
     public int writePowerFactor(String s) {
-        // This mirrors readPowerFactor. 0.5 becomes 50, and -0.5 becomes -50 + 200 = 150. The cast
-        // to int drops any fraction.
+        // This mirrors readPowerFactor. 0.5 becomes 50, and -0.5 becomes -50 + 200 = 150. The
+        // result is rounded to the nearest whole number.
         double newReal = StringUtils.getDoubleValue(s);
         if (newReal >= 0) {
             newReal = newReal * 100;
         } else {
             newReal = newReal * 100 + 200;
         }
-        return (int) newReal;
+        return (int) Math.round(newReal);
     }
 
     /**
@@ -845,6 +851,12 @@ public class BaseItem implements Parcelable {
         dest.writeDouble(this.ratio);
         dest.writeString(this.unit);
         dest.writeTypedList(this.inputRanges);
+        int optionSize = this.optionRanges == null ? 0 : this.optionRanges.size();
+        dest.writeInt(optionSize);
+        for (int i = 0; i < optionSize; i++) {
+            dest.writeInt(this.optionRanges.keyAt(i));
+            dest.writeString(this.optionRanges.valueAt(i));
+        }
         dest.writeStringList(this.values);
         dest.writeString(this.value);
         dest.writeString(this.originalValue);
