@@ -79,7 +79,7 @@ public class SJMainPreActivity extends AbstractActivity implements View.OnClickL
         // When the text is hidden, the icon shows the "invisible" image, so icon and input type
         // must always follow the same flag.
         ivChange.setImageResource(isShowCipherText ? R.drawable.local_btn_pwd_invisible : R.drawable.local_btn_pwd_visible);
-        etPassword.setInputType(isShowCipherText ? InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPassword.setInputType(isShowCipherText ? InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
     }
 
     //判断输入的密码对应的权限
