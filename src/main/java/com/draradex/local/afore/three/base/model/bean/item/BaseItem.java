@@ -218,9 +218,9 @@ public class BaseItem implements Parcelable {
             hexByValue = decToHex(value);
         }
         // Nothing is stored when no hex was produced (decToHex gives null for an unlisted rule) or
-        // when the new hex equals the old value ignoring case.
-        if (!TextUtils.isEmpty(hexByValue) && (TextUtils.isEmpty(oldValue)
-                || !oldValue.equalsIgnoreCase(hexByValue))) {
+        // when the new hex equals the old hex ignoring case.
+        if (!TextUtils.isEmpty(hexByValue) && (TextUtils.isEmpty(oldOriginalValue)
+                || !oldOriginalValue.equalsIgnoreCase(hexByValue))) {
             // Hex and display value are set before the view hook runs, so a subclass sees the new
             // pair.
             setOriginalValue(hexByValue);
@@ -343,8 +343,8 @@ public class BaseItem implements Parcelable {
         if (TextUtils.isEmpty(hexValue)) {
             return;
         }
-        // Only single-choice items that can be read (2 or -2) show a choice here.
-        if (interactionType != 2 && interactionType != -2) {
+        // Only single-choice items (2, read-only -2 or write-only -20) show a choice here.
+        if (interactionType != 2 && interactionType != -2 && interactionType != -20) {
             return;
         }
         SparseArray<String> individualChoices = getOptionRanges();
