@@ -101,10 +101,11 @@ public final class ReportPresenter extends BasePresenter<ReportContract.IPresent
         // A null file means there is no storage directory. The view is still called, with null, so
         // it gets a result either way.
         if(file != null){
-            FileOutputStream fos = new FileOutputStream(file);
-            document.writeTo(fos);
-            document.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                document.writeTo(fos);
+            } finally {
+                document.close();
+            }
 
             if(isViewAttached()){
                 getViewCallback().createPdf(file);
