@@ -101,10 +101,16 @@ public final class ReportPresenter extends BasePresenter<ReportContract.IPresent
         document.finishPage(page);
         File pdf = createFile();
         if (pdf != null) {
-            FileOutputStream outputStream = new FileOutputStream(pdf);
-            document.writeTo(outputStream);
-            document.close();
-            outputStream.close();
+            FileOutputStream outputStream = null;
+            try {
+                outputStream = new FileOutputStream(pdf);
+                document.writeTo(outputStream);
+            } finally {
+                document.close();
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
             if (isViewAttached()) {
                 getViewCallback().createPdf(pdf);
             }
