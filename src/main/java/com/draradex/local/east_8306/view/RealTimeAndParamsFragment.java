@@ -250,8 +250,17 @@ public class RealTimeAndParamsFragment extends Fragment implements OnItemClickLi
             return;
         }
         String function = TextUtils.isEmpty(item.getFunctionCodeWrite()) ? "10" : item.getFunctionCodeWrite();
-        RequestCommand command = new RequestCommand.Builder(getDeviceSN(), function, registers.get(0).getAddress(),
-                registers.get(registers.size() - 1).getAddress()).value(hex.substring(0, registers.size() * 4)).build();
+        RequestCommand command;
+        try {
+            command = new RequestCommand.Builder(getDeviceSN(), function, registers.get(0).getAddress(),
+                    registers.get(registers.size() - 1).getAddress()).value(hex.substring(0, registers.size() * 4)).build();
+        } catch (NumberFormatException e) {
+            if (dialog != null) {
+                dialog.showLoading(false);
+            }
+            showToast(getString(R.string.local_east_bad_sn));
+            return;
+        }
         item.setLoading(true);
         mItemAdapter.notifyDataSetChanged();
         CommandModel.send(command, new CommandModel.Callback() {
