@@ -81,8 +81,10 @@ public class ItemListAdapter
                 List<String> values = item.getValues();
                 if (values != null && values.size() != 0 && !TextUtils.isEmpty(values.get(0))) {
                     // Only a first value that parses to 1 turns the switch on. Without a usable
-                    // first value, the switch keeps whatever state the recycled holder last had.
+                    // first value, the switch is shown off.
                     holder.swValue.setOnWithOutNotifyListener(StringUtils.getIntValue(values.get(0)) == 1);
+                } else {
+                    holder.swValue.setOnWithOutNotifyListener(false);
                 }
                 holder.lyValue.setVisibility(View.VISIBLE);
                 // The switch can only be toggled when mItemChangeable is set.
