@@ -32,9 +32,9 @@ public final class ReplyOfWriteCommand {
         // Same split as the read reply: index 0 is the prefix and index 1 the hex payload. A
         // missing "=" throws on the next line.
         String[] replyOfReadCommands = replyOfWriteCommand.split(TAG0);
-        // This public setter stores the prefix as given, without re-adding "=", so toString() here
-        // has no "=" after the prefix.
-        setStart(replyOfReadCommands[0]);
+        // This public setter stores the prefix as given, so "=" is re-added here and toString()
+        // keeps it after the prefix.
+        setStart(replyOfReadCommands[0] + TAG0);
         replyOfReadCommands = getModbuses(replyOfReadCommands[1]);
         // Fields are read from bytes 0 to 5 and the last two bytes, so an even payload shorter
         // than six bytes throws.
