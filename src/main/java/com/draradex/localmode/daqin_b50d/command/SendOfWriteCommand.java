@@ -64,11 +64,13 @@ public final class SendOfWriteCommand {
      * @param end   end address
      */
     public void setRegisterSize(String start, String end) {
-        // Only registerSize changes here. crc16 and modbusLen keep their constructor values.
+        // registerSize changes here, so crc16 and modbusLen are recomputed from it.
         int _start = HexConversionUtils.hexToDec_U16(start);
         int _end = HexConversionUtils.hexToDec_U16(end);
         int _size = _end - _start + 1;
         registerSize = HexConversionUtils.decToHex_U16(_size);
+        setCRC16();
+        setModbusLen();
     }
 
     private void setValueLen(String value) {
