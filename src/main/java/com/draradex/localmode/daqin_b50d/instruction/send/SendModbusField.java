@@ -69,7 +69,8 @@ public final class SendModbusField extends BaseModbusField {
     private void setValueLen(String value) {
         // value is a hex string. A value under 4 characters gets no byte-count field: "00010002"
         // gives 8 / 2 = 4 bytes, "01" gives none.
-        if (!TextUtils.isEmpty(value) && value.length() >= 4) {
+        if (!TextUtils.isEmpty(value) && value.length() >= 4
+                && (value.length() > 4 || !TextUtils.isEmpty(addressSize))) {
             this.valueLen = HexConversionUtils.decToHex_U8(value.length() / 2);
         } else {
             this.valueLen = "";
