@@ -102,10 +102,12 @@ public abstract class AbsBaseAdapter<T, V extends ViewBinding> extends RecyclerV
             mViewBinding = viewBinding;
 
             viewBinding.getRoot().setOnClickListener(v -> {
-                if (isItemClickable() && getItemClickListener() != null) {
+                int position = getAdapterPosition();
+                if (isItemClickable() && getItemClickListener() != null
+                        && position != RecyclerView.NO_POSITION) {
                     // getAdapterPosition can be RecyclerView.NO_POSITION while the list is
-                    // changing. It is passed on unchecked.
-                    getItemClickListener().onItemClick(v, getAdapterPosition());
+                    // changing. Such clicks are ignored.
+                    getItemClickListener().onItemClick(v, position);
                 }
             });
         }
