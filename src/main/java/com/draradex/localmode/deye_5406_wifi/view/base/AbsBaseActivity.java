@@ -86,7 +86,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
     }
 
     protected void showLongToast(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     protected void showLongToast(int resId) {
