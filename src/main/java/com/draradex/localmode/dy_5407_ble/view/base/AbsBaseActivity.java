@@ -144,7 +144,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
   }
 
   protected void showLongToast(String message) {
-    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
   }
 
   protected void showLongToast(int strId) {
