@@ -110,7 +110,7 @@ public class AllCategories extends PopupWindow implements View.OnClickListener {
     }
 
     public void show() {
-        showAtLocation(mView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
