@@ -653,9 +653,14 @@ public abstract class BasePresenter<SendInstruction, ReplyInstruction> {
             return false;
         }
 
-        // viewValue must parse as a double. It is compared as entered, without dividing by the
-        // ratio.
-        double value = Double.parseDouble(viewValue);
+        // A viewValue that does not parse as a double counts as out of range. It is compared as
+        // entered, without dividing by the ratio.
+        double value;
+        try {
+            value = Double.parseDouble(viewValue);
+        } catch (NumberFormatException e) {
+            return true;
+        }
         // The value is out of range if any one range rejects it. Every range must be an
         // InputRange.
         for (Range range : ranges) {
