@@ -324,7 +324,8 @@ public class BleScanHelper {
                                 }
                             }
 
-                            if (BleUtil.checkIsTargetDeviceByAddress(device.getBleAddress(), deviceInfo)) {
+                            if (BleUtil.checkIsTargetDeviceByAddress(device.getBleAddress(), deviceInfo)
+                                    && !foundDeviceList.contains(deviceInfo)) {
                                 //添加
                                 if (mScanListener != null) {
                                     mScanListener.foundDevice(device);
