@@ -104,7 +104,7 @@ open class BaseModel{
                             ReplyFailedCode.Abnormal
                         ) }
                 }else{
-                    replyFailed()
+                    callback.replyFailed(null, ReplyFailedCode.Timeout)
                 }
             }
 
@@ -149,7 +149,7 @@ open class BaseModel{
                         )
                     }
                 }else{
-                    onNotifyTimeout()
+                    callback.replyFailed(null, ReplyFailedCode.Timeout)
                 }
             }
 
