@@ -31,8 +31,9 @@ class CategoryListAdapter(onItemClickListener: OnItemClickListener) :
         holder: ViewHolder,
         category: TabCategory
     ) {
-        // With no iconName the ImageView keeps whatever drawable it already had.
+        // With no iconName the ImageView is cleared.
         if (category.iconName.isEmpty()) {
+            holder.binding.ivCategoryIcon.setImageDrawable(null)
             return
         }
 
@@ -47,7 +48,10 @@ class CategoryListAdapter(onItemClickListener: OnItemClickListener) :
         )
 
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(id, typedValue, true)
+        if (id == 0 || !context.theme.resolveAttribute(id, typedValue, true) || typedValue.resourceId == 0) {
+            holder.binding.ivCategoryIcon.setImageDrawable(null)
+            return
+        }
         holder.binding.ivCategoryIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
                 context.resources, typedValue.resourceId, null
