@@ -12,7 +12,7 @@ class MenuListAdapter constructor(private val itemListAdapterListener: ItemListA
     AbsBaseListAdapter<TabCategory, RegerakitAdapterMenuListBinding>(null) {
     /**
      * One flag per menu, where true means collapsed. It is sized on the first bind from
-     * dataList.size and not resized when the list changes later.
+     * dataList.size and grown on a later bind when the list gets longer.
      */
     private var isWithdraws = BooleanArray(0)
 
@@ -24,8 +24,8 @@ class MenuListAdapter constructor(private val itemListAdapterListener: ItemListA
     override fun onBindViewHolder(
         holder: ViewHolder, position: Int
     ) {
-        if (isWithdraws.isEmpty()) {
-            isWithdraws = BooleanArray(dataList.size)
+        if (isWithdraws.size < dataList.size) {
+            isWithdraws = isWithdraws.copyOf(dataList.size)
         }
         val menu = currentData(position)
         holder.binding.menu = menu
