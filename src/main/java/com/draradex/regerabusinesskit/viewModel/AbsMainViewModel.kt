@@ -115,10 +115,9 @@ abstract class AbsMainViewModel : ViewModel() {
             if (category.secondaryMenuList.isEmpty()) {
                 for (index in 0 until category.items.size) {
 
-                    // Throws if a category lists an itemCode that the item file lacks. The shared
-                    // item object takes this category's readWriteType, so an item listed in
-                    // several categories keeps the value from the last one processed.
-                    itemHashMap[category.items[index].itemCode]!!.let {
+                    // Throws if a category lists an itemCode that the item file lacks. Each
+                    // category gets its own copy of the item carrying this category's readWriteType.
+                    itemHashMap[category.items[index].itemCode]!!.let { Gson().fromJson(Gson().toJson(it), ExtensionItem::class.java) }.let {
 
                         it.readWriteType = category.items[index].readWriteType
 
@@ -131,7 +130,7 @@ abstract class AbsMainViewModel : ViewModel() {
 
                     for (index in 0 until secondaryCategory.items.size) {
 
-                        itemHashMap[secondaryCategory.items[index].itemCode]!!.let {
+                        itemHashMap[secondaryCategory.items[index].itemCode]!!.let { Gson().fromJson(Gson().toJson(it), ExtensionItem::class.java) }.let {
 
                             it.readWriteType = secondaryCategory.items[index].readWriteType
 
