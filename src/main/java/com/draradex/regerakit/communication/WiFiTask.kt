@@ -36,6 +36,7 @@ object WiFiTask {
                 listener?.connected()
             }
         } catch (e: Exception) {
+            mSocket = null
             listener?.connectFailed()
         }
     }
