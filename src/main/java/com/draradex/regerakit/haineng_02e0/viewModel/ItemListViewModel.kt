@@ -25,9 +25,9 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         val results = HashMap<String, (rs: HashMap<String, String>, item: ExtensionItem) -> String>()
         //解析 44号-105号
         for (i in 44..105) {
-            // Registers 44 and 46 to 105 whose index mod 3 is not 1 are times: 44, 46, 47, 49, 50,
+            // Registers 44 and 46 to 105 whose index mod 3 is not 0 are times: 44, 46, 47, 49, 50,
             // 52, 53 and so on; 45, 48, 51 and the rest of that series keep the default parsing.
-            if (i == 44 || (i > 45 && i % 3 != 1)) {
+            if (i == 44 || (i > 45 && i % 3 != 0)) {
                 //解析时间
                 results[i.toString()] = ::parsingPerioTime
             }
