@@ -43,9 +43,9 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
 
         val hex2DecValue = hex.sortBytesInHex(item.byteOrderType)
             .hexToDec(true, ByteLengthType.Length4)
-        // Date takes the decoded number as milliseconds since the epoch, and the text uses the
-        // device's default time zone.
-        val date = Date(hex2DecValue)
+        // The decoded number is seconds since the epoch and is scaled to milliseconds for Date, and
+        // the text uses the device's default time zone.
+        val date = Date(hex2DecValue * 1000L)
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
     }
 
