@@ -18,6 +18,7 @@ fun systemVersion(): String = Build.VERSION.RELEASE ?: ""
 fun getConnectWifiSsid(context: Context): String {
     val manager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
     val ssid = manager?.connectionInfo?.ssid ?: return ""
+    if (ssid == WifiManager.UNKNOWN_SSID) return ""
     return ssid.removeSurrounding("\"")
 }
 
