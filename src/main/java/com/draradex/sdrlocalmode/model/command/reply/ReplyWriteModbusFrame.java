@@ -12,8 +12,8 @@ public final class ReplyWriteModbusFrame extends BaseModbusFrame {
 
     /**
      * Same layout as the read reply: 25 is the slave address and 26 the function code. The start
-     * address and size are single elements at 27 and 28, and the CRC is elements length-4 and
-     * length-3.
+     * address is elements 27 and 28, the size is elements 29 and 30, and the CRC is elements
+     * length-4 and length-3.
      */
     public ReplyWriteModbusFrame(String[] response) {
         setSlaveAddress(response[25]);
@@ -24,11 +24,11 @@ public final class ReplyWriteModbusFrame extends BaseModbusFrame {
     }
 
     private void setStartAddress(String[] response) {
-        startAddress = response[27];
+        startAddress = response[27] + response[28];
     }
 
     private void setAddressSize(String[] response) {
-        addressSize = response[28];
+        addressSize = response[29] + response[30];
     }
 
     public String getBusiness() {
