@@ -140,7 +140,8 @@ public class CustomPopupWindow extends PopupWindow implements View.OnClickListen
      */
     public void show() {
         // 设置好参数之后再show
-        showAtLocation(mView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        View anchor = ((Activity) mContext).getWindow().getDecorView();
+        showAtLocation(anchor, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
