@@ -51,6 +51,10 @@ public class WifiActivity extends AbstractActivity implements View.OnClickListen
 
     private LinearLayout mLayoutNotFindWifi;
 
+    // One hotspot callback for the process. It outlives the activity, since it is what undoes the
+    // process binding once another Wi-Fi network comes up; a new registration replaces it.
+    private static ConnectivityManager.NetworkCallback mNetworkCallback;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -220,6 +224,8 @@ public class WifiActivity extends AbstractActivity implements View.OnClickListen
         final ConnectivityManager manager = (ConnectivityManager) mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) return;
 
+        unregisterApWifiCallback();
+
         try {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
 
@@ -289,9 +295,23 @@ public class WifiActivity extends AbstractActivity implements View.OnClickListen
             };
 
             manager.registerNetworkCallback(builder.build(), networkCallback);
+            mNetworkCallback = networkCallback;
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void unregisterApWifiCallback() {
+        if (mNetworkCallback == null) return;
+        ConnectivityManager manager = (ConnectivityManager) mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager != null) {
+            try {
+                manager.unregisterNetworkCallback(mNetworkCallback);
+            } catch (IllegalArgumentException e) {
+                // The callback has already unregistered itself.
+            }
+        }
+        mNetworkCallback = null;
     }
 
     private void getSensor() {
