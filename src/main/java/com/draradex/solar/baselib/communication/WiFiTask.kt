@@ -36,6 +36,7 @@ object	WiFiTask{
                 listener?.connected()
             }
         }catch (e:Exception){
+            mSocket = null
             listener?.connectFailed()
         }
     }
@@ -45,8 +46,8 @@ object	WiFiTask{
      */
     fun send(bytes:ByteArray,listener:IAPSend?){
         try {
-            // With no socket, nothing is written but sendSuccess still fires.
-            mOutputStream = mSocket?.getOutputStream()
+            // With no socket, nothing is written and sendFailed fires.
+            mOutputStream = mSocket?.getOutputStream() ?: throw IOException("Not connected")
             mOutputStream?.write(bytes)
             mOutputStream?.flush()
             listener?.sendSuccess(bytes)
