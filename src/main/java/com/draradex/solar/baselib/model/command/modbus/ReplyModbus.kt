@@ -26,7 +26,9 @@ class ReplyModbus(hex: String) : AbsModbus() {
     fun isValid(): Boolean {
         val expected = crc
         setCRC()
-        return expected.equals(crc, true) && functionCode.toInt(16) < 0x80
+        val computed = crc
+        crc = expected
+        return expected.equals(computed, true) && functionCode.toInt(16) < 0x80
     }
 
     override fun getScopeOfCRC(): String = "$slaveAddress$functionCode$body"
