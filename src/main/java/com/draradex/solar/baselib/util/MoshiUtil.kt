@@ -28,7 +28,7 @@ object MoshiUtil {
                     value?.forEach { element.toJson(writer, it) }
                     writer.endArray()
                 }
-            }
+            }.nullSafe()
         })
         .addLast(KotlinJsonAdapterFactory())
         .build()
