@@ -92,13 +92,14 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
 
     /**
      * Arrows and margins are applied before the null check. A legend without attach info is still
-     * positioned, but the list keeps whatever data it showed last.
+     * positioned, and its list is emptied.
      */
     public void show(FlowLegend.LegendPosition position, FlowLegend legend) {
         configVisibleArrow(position);
         handleLocation(position, legend);
 
         if (legend.getAttachInfo() == null) {
+            mDataAdapter.setDatas(new ArrayList<String>());
             return;
         }
 
