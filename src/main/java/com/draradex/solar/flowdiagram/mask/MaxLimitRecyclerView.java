@@ -16,8 +16,8 @@ import com.draradex.solar.flowdiagram.R;
  */
 public class MaxLimitRecyclerView extends RecyclerView {
 
-    private int mMaxHeight;
-    private int mMaxWidth;
+    private int mMaxHeight = -1;
+    private int mMaxWidth = -1;
     private int mSupportWidth;
 
     private Context mContext;
@@ -38,8 +38,8 @@ public class MaxLimitRecyclerView extends RecyclerView {
 
 
     /**
-     * Without attributes both limits stay 0. Until the setters run, onMeasure then caps that
-     * dimension to 0.
+     * Without attributes both limits stay -1. A negative limit means that dimension is not
+     * capped.
      */
     private void init(AttributeSet attrs) {
         if (getContext() == null || attrs == null) {
@@ -68,15 +68,18 @@ public class MaxLimitRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
 
-        // Both limits start at 0, so this branch always runs unless both were set negative. Set
-        // both before measuring.
+        // Both limits start at -1. A negative limit leaves that dimension uncapped.
         if (mMaxHeight >= 0 || mMaxWidth >= 0) {
             int measuredHeight = getMeasuredHeight();
             // A non-zero support width replaces the measured width but is still capped. For
             // support 800 and max 702, the result is 702.
             int measuredWidth = mSupportWidth == 0 ? getMeasuredWidth() : mSupportWidth;
-            measuredHeight = Math.min(measuredHeight, mMaxHeight);
-            measuredWidth = Math.min(measuredWidth, mMaxWidth);
+            if (mMaxHeight >= 0) {
+                measuredHeight = Math.min(measuredHeight, mMaxHeight);
+            }
+            if (mMaxWidth >= 0) {
+                measuredWidth = Math.min(measuredWidth, mMaxWidth);
+            }
             setMeasuredDimension(measuredWidth, measuredHeight);
         }
     }
