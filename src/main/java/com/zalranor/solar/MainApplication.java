@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.LocaleList;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -217,8 +218,14 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
       return;
     }
     try {
-      ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+      ApplicationInfo ai = getApplicationInfo();
       if (ai != null) {
+        if (ai.metaData == null) {
+          ai.metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+        }
+        if (ai.metaData == null) {
+          ai.metaData = new Bundle();
+        }
         ai.metaData.putString("android.max_aspect", aspect);
       }
     } catch (PackageManager.NameNotFoundException e) {
