@@ -1,6 +1,7 @@
 package com.zalranor.solar.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,13 @@ public class BaseFragmentDialog extends DialogFragment {
 	protected Dialog dialog;
 	protected boolean canCancelOnTouchOutSide = false;
 	protected boolean canCancelByBackKey = true;
+	private boolean addPending = false;
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		addPending = false;
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,9 +56,9 @@ public class BaseFragmentDialog extends DialogFragment {
      * @param tag
      */
     public void singletonShow(FragmentManager manager, String tag) {
-    	// isAdded also covers the gap before the dialog exists, so repeated calls never add this
-    	// instance twice.
-    	if (isShowingDialog() || isAdded()) {
+    	// isAdded and the pending flag also cover the gap before the dialog exists, so repeated
+    	// calls never add this instance twice.
+    	if (isShowingDialog() || isAdded() || addPending) {
     	    return;
     	}
     	try {
@@ -58,6 +66,7 @@ public class BaseFragmentDialog extends DialogFragment {
     	    mTransaction.add(this, tag);
     	    // Allows committing after state is saved; the addition may then be lost on restore.
     	    mTransaction.commitAllowingStateLoss();
+    	    addPending = true;
     	} catch (Exception e) {
     		ExceptionUtil.handleException(e);
     	}
