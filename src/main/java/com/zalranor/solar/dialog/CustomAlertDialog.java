@@ -217,7 +217,7 @@ public class CustomAlertDialog extends Dialog {
 			final SubTextView tvMessage = (SubTextView) layout.findViewById(com.zalranor.solar.R.id.tvMessage);
 			// A CharSequence message gets link movement so clickable spans work; the transparent
 			// highlight hides the tap highlight. A String message scrolls instead. With no
-			// message, the content area is hidden.
+			// message and no custom view, the content area is hidden.
 			if (messageSequence != null) {
 				tvMessage.setText(messageSequence);
 				tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
@@ -226,7 +226,7 @@ public class CustomAlertDialog extends Dialog {
 			} else if (message != null) {
 				tvMessage.setText(message);
 				tvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
-			} else {
+			} else if (contentView == null) {
 				((LinearLayout) layout.findViewById(com.zalranor.solar.R.id.lyContent)).setVisibility(View.GONE);
 			}
 
