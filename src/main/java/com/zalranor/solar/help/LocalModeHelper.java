@@ -357,10 +357,17 @@ public class LocalModeHelper {
         }
         // The message is shown as a short toast, not a dialog.
         ToastUtil.showShort(context, message);
+        if (notSupportLocalModeCallback != null) {
+            notSupportLocalModeCallback.onShowDialog();
+        }
         // All BLE devices are disconnected before BleHelper is released.
         if (isDisconnectBleHelper) {
             BleHelper.getInstance().disconnectAllDevice();
             BleHelper.getInstance().release();
+        }
+        // A toast needs no dismissal, so the caller is told it is done once the message is shown.
+        if (notSupportLocalModeCallback != null) {
+            notSupportLocalModeCallback.onDismissDialog();
         }
     }
 
