@@ -177,9 +177,9 @@ public class NavigationHelper {
             // as the region. For example, a start of 31.2, 121.5 named "A" gives
             // origin=latlng:31.2,121.5|name:A.
             intent.setData(Uri.parse("baidumap://map/direction?" +
-                    "region=" + navigationEntity.getStartAddr() +
-                    "&origin=latlng:" + navigationEntity.getStartLat() + "," + navigationEntity.getStartLon() + "|name:" + navigationEntity.getStartAddr() +
-                    "&destination=latlng:" + navigationEntity.getEndLat() + "," + navigationEntity.getEndLon() + "|name:" + navigationEntity.getEndAddr() +
+                    "region=" + Uri.encode(navigationEntity.getStartAddr()) +
+                    "&origin=latlng:" + navigationEntity.getStartLat() + "," + navigationEntity.getStartLon() + "|name:" + Uri.encode(navigationEntity.getStartAddr()) +
+                    "&destination=latlng:" + navigationEntity.getEndLat() + "," + navigationEntity.getEndLon() + "|name:" + Uri.encode(navigationEntity.getEndAddr()) +
                     "&src=" + navigationEntity.getAppName() +
                     "&mode=driving" +
                     "&coord_type=gcj02"));
@@ -200,8 +200,8 @@ public class NavigationHelper {
             // Latitude and longitude go in separate parameters, and sid and did are left empty.
             // For example, an end of 31.2, 121.5 gives dlat=31.2&dlon=121.5.
             intent.setData(Uri.parse("amapuri://route/plan/?" +
-                    "sid=&slat=" + navigationEntity.getStartLat() + "&slon=" + navigationEntity.getStartLon() + "&sname=" + navigationEntity.getStartAddr() +
-                    "&did=&dlat=" + navigationEntity.getEndLat() + "&dlon=" + navigationEntity.getEndLon() + "&dname=" + navigationEntity.getEndAddr() +
+                    "sid=&slat=" + navigationEntity.getStartLat() + "&slon=" + navigationEntity.getStartLon() + "&sname=" + Uri.encode(navigationEntity.getStartAddr()) +
+                    "&did=&dlat=" + navigationEntity.getEndLat() + "&dlon=" + navigationEntity.getEndLon() + "&dname=" + Uri.encode(navigationEntity.getEndAddr()) +
                     "&dev=0&t=0"));
         }
         return intent;
@@ -235,8 +235,8 @@ public class NavigationHelper {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // Coordinates are sent as "lat,lon" pairs, for example fromcoord=31.2,121.5.
             intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&" +
-                    "from=" + navigationEntity.getStartAddr() + "&fromcoord=" + navigationEntity.getStartLat() + "," + navigationEntity.getStartLon() +
-                    "&to=" + navigationEntity.getEndAddr() + "&tocoord=" + navigationEntity.getEndLat() + "," + navigationEntity.getEndLon() +
+                    "from=" + Uri.encode(navigationEntity.getStartAddr()) + "&fromcoord=" + navigationEntity.getStartLat() + "," + navigationEntity.getStartLon() +
+                    "&to=" + Uri.encode(navigationEntity.getEndAddr()) + "&tocoord=" + navigationEntity.getEndLat() + "," + navigationEntity.getEndLon() +
                     "&referer=" + QQ_MAP_KEY));// referer=qq地图申请的API KEY
         }
         return intent;
