@@ -78,6 +78,14 @@ public abstract class AxisBase {
         mAxisMaximum = max;
     }
 
+    public void resetAxisMinimum() {
+        mCustomAxisMin = false;
+    }
+
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
     public void setLabelCount(int count) {
         setLabelCount(count, false);
     }

@@ -86,6 +86,19 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
         return mpBarChart;
     }
 
+    @Override
+    public void onDropViewInstance(MPBarChart view) {
+        super.onDropViewInstance(view);
+        int id = view.getId();
+        mXLabelsMap.remove(id);
+        mDataSetsMap.remove(id);
+        mXAxisConfigMap.remove(id);
+        mLeftAxisConfigMap.remove(id);
+        mRightAxisConfigMap.remove(id);
+        mDefaultHighlightMap.remove(id);
+        mXScalableMap.remove(id);
+    }
+
     /**
      * Expects a map with "name" and "datas". "datas" is an array of data sets, each with its own
      * "datas", "name" and "color".
@@ -550,6 +563,8 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
         } else {
             Log.e(TAG, "左轴属性： " + leftAxisConfig.toHashMap());
         }
+        chart.getBarChart().getAxisLeft().resetAxisMinimum();
+        chart.getBarChart().getAxisLeft().resetAxisMaximum();
         configYAxisConfig(chart.getBarChart().getAxisLeft(), leftAxisConfig);
 
         ReadableMap rightAxisConfig = mRightAxisConfigMap.get(chart.getId());
@@ -571,8 +586,12 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
         if (dataSetList.size() > 0) {
             final List<String> labels = mXLabelsMap.get(chart.getId());
             XAxis xAxis = chart.getBarChart().getXAxis();
-            xAxis.setAxisMinimum(0 + 1f);
-            xAxis.setAxisMaximum(labels.size() + 1f);
+            if (xAxisConfig == null || !xAxisConfig.hasKey("min")) {
+                xAxis.setAxisMinimum(0 + 1f);
+            }
+            if (xAxisConfig == null || !xAxisConfig.hasKey("max")) {
+                xAxis.setAxisMaximum(labels.size() + 1f);
+            }
             xAxis.setValueFormatter((f, axisBase) -> {
                 // 由于 XAxis 偏移一个位置，所以减一
                 int index = (int)f - 1;
