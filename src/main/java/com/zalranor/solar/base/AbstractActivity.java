@@ -51,6 +51,7 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityManager.getStackManager().removeActivity(this);
     }
 
     @Override

@@ -131,8 +131,14 @@ public class DetectionFragment extends Fragment implements ReportContract.IPrese
             return;
         }
         String value = HexConversionUtils.decToHex_U16(mCatalog.options.get(position).getValue());
-        RequestCommand command = new RequestCommand.Builder(getDeviceSN(), "10", mCatalog.testAddress, mCatalog.testAddress)
-                .value(value).build();
+        RequestCommand command;
+        try {
+            command = new RequestCommand.Builder(getDeviceSN(), "10", mCatalog.testAddress, mCatalog.testAddress)
+                    .value(value).build();
+        } catch (NumberFormatException e) {
+            showToast(getString(R.string.local_east_bad_sn));
+            return;
+        }
         CommandModel.send(command, new CommandModel.Callback() {
             @Override
             public void onSuccess(String hexValue) {
