@@ -49,8 +49,7 @@ public class BaseItem implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side alone
-     * misreads every later field. optionRanges is not in the parcel, so an unparceled item keeps
-     * the empty SparseArray from its initializer.
+     * misreads every later field.
      */
     protected BaseItem(Parcel in) {
         id = in.readInt();
@@ -61,6 +60,10 @@ public class BaseItem implements Parcelable {
         ratio = in.readDouble();
         unit = in.readString();
         inputRanges = in.createTypedArrayList(InputRange.CREATOR);
+        int optionSize = in.readInt();
+        for (int i = 0; i < optionSize; i++) {
+            optionRanges.put(in.readInt(), in.readString());
+        }
         values = in.createStringArrayList();
         value = in.readString();
         originalValue = in.readString();
@@ -799,8 +802,7 @@ public class BaseItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // Write order must match the Parcel constructor field for field; optionRanges is not
-        // written.
+        // Write order must match the Parcel constructor field for field.
         dest.writeInt(id);
         dest.writeString(title);
         dest.writeString(functionCodeRead);
@@ -809,6 +811,12 @@ public class BaseItem implements Parcelable {
         dest.writeDouble(ratio);
         dest.writeString(unit);
         dest.writeTypedList(inputRanges);
+        int optionSize = optionRanges == null ? 0 : optionRanges.size();
+        dest.writeInt(optionSize);
+        for (int i = 0; i < optionSize; i++) {
+            dest.writeInt(optionRanges.keyAt(i));
+            dest.writeString(optionRanges.valueAt(i));
+        }
         dest.writeStringList(values);
         dest.writeString(value);
         dest.writeString(originalValue);
