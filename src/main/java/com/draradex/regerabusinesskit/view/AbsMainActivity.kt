@@ -277,8 +277,11 @@ abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<Regerak
                     var iconName: String = "regerakit_icon_" + category.getIconName()
                     val iconId: Int = resources.getIdentifier(iconName, "attr", packageName)
                     val typedValue: TypedValue = TypedValue()
-                    getTheme().resolveAttribute(iconId, typedValue, true)
-                    bindingView!!.lyDebugCategory.ivCategoryIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, typedValue.resourceId, null))
+                    if (iconId != 0 && getTheme().resolveAttribute(iconId, typedValue, true) && typedValue.resourceId != 0) {
+                        bindingView!!.lyDebugCategory.ivCategoryIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, typedValue.resourceId, null))
+                    } else {
+                        bindingView!!.lyDebugCategory.ivCategoryIcon.setImageDrawable(null)
+                    }
                     // The lock mark stays on while the category still has passwords.
                     bindingView!!.lyDebugCategory.setIsLock(category.getPasswords().isNotEmpty())
                 })
