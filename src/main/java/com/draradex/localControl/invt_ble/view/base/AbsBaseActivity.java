@@ -130,8 +130,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
      * @param msg 文字
      */
     protected void showLongToast(String msg) {
-        // Shown with Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -136,7 +136,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
     //=============BLE
 
     protected void showLongToast(String text) {
-        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
     }
 
     protected void showLongToast(int textId) {

@@ -137,8 +137,7 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
 
 
     protected void showLongToast(String str) {
-        // Despite the name this shows a short toast.
-        Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), str, Toast.LENGTH_LONG).show();
     }
 
     protected void showLongToast(@StringRes int textId) {
