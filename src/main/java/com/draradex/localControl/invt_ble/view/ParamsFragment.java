@@ -178,7 +178,12 @@ public class ParamsFragment extends AbsBaseFragment<ViewBinding> {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             BaseItemEntity item = getData(position);
             ((TextView) holder.itemView).setText(item.getItemTitle() + ": " + item.getAllViewValues());
-            holder.itemView.setOnClickListener(v -> getOnItemClickListener().onItemClick(v, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    getOnItemClickListener().onItemClick(v, adapterPosition);
+                }
+            });
         }
     }
 }

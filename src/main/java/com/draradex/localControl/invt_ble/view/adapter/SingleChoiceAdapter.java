@@ -32,8 +32,9 @@ public class SingleChoiceAdapter extends AbsBaseAdapter<OptionRangeEntity, ViewB
         holder.radioButton.setText(getData(position).getValue());
         holder.radioButton.setChecked(isSelected(position));
         holder.radioButton.setOnClickListener(v -> {
-            if (getItemClickable() && getOnItemClickListener() != null) {
-                getOnItemClickListener().onItemClick(v, holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (getItemClickable() && getOnItemClickListener() != null && adapterPosition != RecyclerView.NO_POSITION) {
+                getOnItemClickListener().onItemClick(v, adapterPosition);
             }
         });
     }

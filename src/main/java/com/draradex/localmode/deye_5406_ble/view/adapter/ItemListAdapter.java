@@ -30,8 +30,9 @@ public final class ItemListAdapter extends AbsBaseAdapter<BaseItemEntity, ItemRo
         holder.binding.tvTitle.setText(item.getItemTitle());
         holder.binding.tvValue.setText(item.isLoading() ? "…" : String.join(",", item.getViewValues()));
         holder.itemView.setOnClickListener(v -> {
-            if (getItemClickable() && getOnItemClickListener() != null) {
-                getOnItemClickListener().onItemClick(v, holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (getItemClickable() && getOnItemClickListener() != null && adapterPosition != RecyclerView.NO_POSITION) {
+                getOnItemClickListener().onItemClick(v, adapterPosition);
             }
         });
     }
