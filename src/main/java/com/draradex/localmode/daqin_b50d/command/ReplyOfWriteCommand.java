@@ -22,9 +22,8 @@ public final class ReplyOfWriteCommand {
         // The reply must contain "=" with text after it, or cmds[1] does not exist and this
         // throws.
         String[] cmds = cmd.split(TAG0);
-        // Unlike the read reply, this setter stores the header without re-adding "=". Both start
-        // and toString therefore lack the separator.
-        setStart(cmds[0]);
+        // This setter stores the header as given, so "=" is re-added here, as in the read reply.
+        setStart(cmds[0] + TAG0);
         String[] modbuses = getModbuses(cmds[1]);
         // An odd-length or empty payload leaves every field except start at "".
         if (modbuses == null || modbuses.length <= 0) return;

@@ -33,8 +33,8 @@ public final class ReplyOfWriteCommand {
 
 
         String[] replys  = reply.split(TAG0);
-        // Unlike the read reply, the '=' is not added back here, so toString starts with "+ok".
-        this.setStart(replys[0]);
+        // As in the read reply, the '=' is added back here, so toString starts with "+ok=".
+        this.setStart(replys[0] + TAG0);
 
         // Odd-length hex is left unsplit, so every field except start stays empty.
         String[] modbuses = this.getModbuses(replys[1]);

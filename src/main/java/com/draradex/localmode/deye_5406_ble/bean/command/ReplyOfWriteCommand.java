@@ -26,9 +26,8 @@ public final class ReplyOfWriteCommand
     {
         // The text after the first "=" must hold the Modbus hex, or array[1] throws.
         String[] array = data.split(TAG0);
-        // Unlike ReplyOfReadCommand, the "=" is not re-added here, so start holds only the text
-        // before it.
-        setStart(array[0]);
+        // As in ReplyOfReadCommand, the "=" is re-added, so start holds the whole prefix.
+        setStart(array[0] + TAG0);
         String[] modbus = getModbuses(array[1]);
         // If the hex length is odd, all fields stay "".
         if(modbus != null && modbus.length > 0)

@@ -21,7 +21,7 @@ public final class ReplyOfWriteCommand {
 
     public ReplyOfWriteCommand(String commandOfReply) {
         String[] strings = commandOfReply.split(TAG0);
-        setStart(strings[0]);
+        setStart(strings[0] + TAG0);
         String[] modBus = getModbuses(strings[1]);
         if (modBus != null && modBus.length > 0) {
             setSlave(modBus);
@@ -56,7 +56,6 @@ public final class ReplyOfWriteCommand {
 
     //设置开始标志
     public void setStart(String start) {
-        // Unlike the read reply, the "=" is not added back, so start is "+ok".
         this.start = start;
     }
 
