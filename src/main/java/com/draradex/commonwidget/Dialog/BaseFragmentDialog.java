@@ -1,6 +1,7 @@
 package com.draradex.commonwidget.Dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,13 @@ public class BaseFragmentDialog extends DialogFragment {
     protected boolean canCancelonTouchOutSide=false;
     protected boolean canCancelByBackKey=true;
     protected  Dialog dialog;
+    private boolean addPending=false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        addPending=false;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,13 +48,14 @@ public class BaseFragmentDialog extends DialogFragment {
     }
 
     /**
-     * Does nothing while the dialog is showing. Exceptions from show(), such as after the host
-     * saved its state, are printed and swallowed.
+     * Does nothing while the dialog is showing, added, or its show is still to be committed.
+     * Exceptions from show(), such as after the host saved its state, are printed and swallowed.
      */
     public void singletonShow(FragmentManager manager,String tag){
-        if(!isShowingDialog()){
+        if(!isShowingDialog() && !isAdded() && !addPending){
             try {
                 show(manager, tag);
+                addPending=true;
             }catch (Exception e){
                 e.printStackTrace();
             }

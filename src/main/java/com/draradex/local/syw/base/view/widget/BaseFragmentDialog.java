@@ -1,6 +1,7 @@
 package com.draradex.local.syw.base.view.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,13 @@ public class BaseFragmentDialog extends DialogFragment {
     protected Dialog dialog;
     protected boolean canCancelOnTouchOutSide = false;
     protected boolean canCancelByBackKey = true;
+    private boolean addPending = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        addPending = false;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,9 +56,9 @@ public class BaseFragmentDialog extends DialogFragment {
      * @param tag     fragment 要弹出的fragment的标示
      */
     public void singletonShow(FragmentManager manager, String tag) {
-        // isAdded also covers a commit that is still pending and not yet showing, so two quick
-        // calls do not add the fragment twice.
-        if (!isShowingDialog() && !isAdded()) {
+        // isAdded covers a fragment that is added but not yet showing, and the pending flag a
+        // commit that has not run yet, so two quick calls do not add the fragment twice.
+        if (!isShowingDialog() && !isAdded() && !addPending) {
             try {
                 FragmentTransaction transaction = manager.beginTransaction();
                 // commitAllowingStateLoss avoids the exception thrown after onSaveInstanceState,
@@ -58,6 +66,7 @@ public class BaseFragmentDialog extends DialogFragment {
                 // the show is skipped.
                 transaction.add(this, tag)
                         .commitAllowingStateLoss();
+                addPending = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
