@@ -104,6 +104,24 @@ public class EAST830CMainActivityTest {
     }
 
     @Test
+    public void aWriteWithABadSerialNumberShowsAToast() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EAST830CMainActivity.class)
+                .putExtra("device", "not-a-number");
+        EAST830CMainActivity activity = Robolectric.buildActivity(EAST830CMainActivity.class, intent).setup().get();
+        activity.onItemClick(null, 1);
+        RecyclerView rvItems = activity.findViewById(R.id.rvItems);
+        rvItems.measure(1080, 1920);
+        rvItems.layout(0, 0, 1080, 1920);
+        rvItems.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((FrameLayout) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("250.5");
+        ShadowToast.reset();   // the read already told of the bad serial number
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.local_east_bad_sn), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void autoTestReportIsReadAndWrittenAsPdf() throws Exception {
         device.setRegisters(0x03, 0x4541, 0x5354, 0x3030, 0x3031, 0x0000);   // "EAST0001"
         device.setRegisters(0x10, 0x0102, 0x0003);

@@ -81,6 +81,14 @@ public class ParamsActivityTest {
         assertEquals(now.get(java.util.Calendar.YEAR) - 2000, device.getRegister(104));
         assertEquals(now.get(java.util.Calendar.MONTH) + 1, device.getRegister(105));
 
+        // A lone minus sign is out of range: the hint shows, the dialog stays and nothing is written.
+        listView.performItemClick(listView, 1, 1);
+        AlertDialog minus = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(minus).getView()).setText("-");
+        minus.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(true, minus.isShowing());
+        minus.dismiss();
+
         // A failed write closes its dialog instead of leaving it at "Writing…".
         device.setValidRange(0, 100);
         listView.performItemClick(listView, 1, 1);

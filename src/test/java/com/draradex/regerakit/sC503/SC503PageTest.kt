@@ -15,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class SC503PageTest {
@@ -22,9 +24,11 @@ class SC503PageTest {
     fun versionDecodedAndCurrentLimitFollowsRatedCurrent() {
         val device = startDevice(CommunicationType.Wifi, "C503")
         try {
-            device.setRegisters(0x9E02, 0x0010, 0x0C03)
+            device.setRegisters(0x9E00, 0x6553, 0xF100, 0x0010, 0x0C03)
             device.setRegisters(0x9EC6, 1000, 0xFE0C)
             val page = openCategory("Device")
+            // The device time is in seconds: 1700000000 is November 2023, not January 1970.
+            assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(1_700_000_000_000L)), pageValues(page)["81"])
             assertEquals("V001.003.003", pageValues(page)["115"])
             assertEquals("-50.0", pageValues(page)["129"])
 

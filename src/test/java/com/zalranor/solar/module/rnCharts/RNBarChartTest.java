@@ -119,6 +119,10 @@ public class RNBarChartTest {
         assertEquals(1, empty.getBarChart().getBarData().getDataSetByIndex(0).getEntryCount());
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
                 empty.getBarChart().getXAxis().getFormattedLabel(0));
+        // Data after the placeholder: its fixed 0-100 left axis gives way, so a bar of 250 shows whole.
+        mManager.setDataSets(empty, JavaOnlyMap.of("name", "energy", "datas", JavaOnlyArray.of(
+                JavaOnlyMap.of("name", "produced", "color", "#FFAA00", "axisDependency", "left", "datas", JavaOnlyArray.of(bar(1, 250, 250.0, "t1"))))));
+        assertTrue(empty.getBarChart().getAxisLeft().mAxisMaximum >= 250f);
     }
 
     /** Job 9: the project's renderers and highlighter run on the chart: icons, full-slot band, tap by x. */
