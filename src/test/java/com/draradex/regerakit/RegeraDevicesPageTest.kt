@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.device.DeviceStandIn
 
-/** Each device of part 2: its page opened from local mode, read with its own decoding, one write. */
+/** Each regera device other than 840B: its page opened from local mode, read with its own decoding, one write. */
 @RunWith(RobolectricTestRunner::class)
 class RegeraDevicesPageTest {
     private var device: DeviceStandIn? = null

@@ -93,8 +93,7 @@ public class StartApp {
         Object outcome;
         switch (args.get(0)) {
             case "view": {
-                View view = js.createView(args.get(1), main, args.subList(2, args.size()).toArray());
-                outcome = view;
+                outcome = js.createView(args.get(1), main, args.subList(2, args.size()).toArray());
                 break;
             }
             case "push": {

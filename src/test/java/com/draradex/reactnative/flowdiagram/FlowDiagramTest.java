@@ -76,7 +76,7 @@ public class FlowDiagramTest {
         mGroup.layout(0, 0, 900, 900);
     }
 
-    /** Job 10: legend, line and dot props build the legends, their texts and the paths to the center. */
+    /** Legend, line and dot props build the legends, their texts and the paths to the center. */
     @Test
     public void propsBuildLegendsAndPaths() {
         FlowLegend center = mRender.getFlowLegendByPosition(LegendPosition.CENTER);
@@ -105,7 +105,7 @@ public class FlowDiagramTest {
         assertTrue(solar.getPathMeasure().getLength() > 0);
     }
 
-    /** Job 11: a tap on a legend with attach info opens the arrow pop-up listing it; close hides it. */
+    /** A tap on a legend with attach info opens the arrow pop-up listing it; close hides it. */
     @Test
     public void legendTapListsAttachInfo() {
         Rect area = mRender.getFlowLegendByPosition(LegendPosition.TOP_LEFT).getAreaInfo();

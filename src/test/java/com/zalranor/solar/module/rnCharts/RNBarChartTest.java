@@ -84,7 +84,7 @@ public class RNBarChartTest {
         return ((MPBarChart.HighlightChangedEvent) event).getData();
     }
 
-    /** Job 8: props build entries and axes, the default highlight reaches JS, no data shows the placeholder. */
+    /** Props build entries and axes, the default highlight reaches JS, no data shows the placeholder. */
     @Test
     public void propsBuildChartHighlightAndPlaceholder() {
         MPBarChart chart = chartWithTwoSets(11);
@@ -125,7 +125,7 @@ public class RNBarChartTest {
         assertTrue(empty.getBarChart().getAxisLeft().mAxisMaximum >= 250f);
     }
 
-    /** Job 9: the project's renderers and highlighter run on the chart: icons, full-slot band, tap by x. */
+    /** The project's renderers and highlighter run on the chart: icons, full-slot band, tap by x. */
     @Test
     public void renderersDrawIconsBandAndPickTapByX() {
         MPBarChart chart = chartWithTwoSets(21);
@@ -153,9 +153,9 @@ public class RNBarChartTest {
         float[] tap = {1.45f, 0f};
         bc.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(tap);
         long now = SystemClock.uptimeMillis();
-        float top = bc.getViewPortHandler().contentBottom() - 1;
-        bc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tap[0], top, 0));
-        bc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, tap[0], top, 0));
+        float tapY = bc.getViewPortHandler().contentBottom() - 1;
+        bc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, tap[0], tapY, 0));
+        bc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, tap[0], tapY, 0));
         Map<String, Object> d = data(mEvents.get(mEvents.size() - 1));
         assertEquals("produced", d.get("dataSetName"));
         assertEquals("Jan", d.get("label"));
