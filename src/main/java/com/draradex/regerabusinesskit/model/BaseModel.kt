@@ -18,7 +18,7 @@ import com.draradex.regerakit.util.LoggerUtil
 
 /**
  * Sends a SendModbus over the current transport and delivers one outcome per send to the callback.
- * The tag flag decides which callback is the first one.
+ * The awaitingReply flag decides which callback is the first one.
  */
 open class BaseModel{
 
@@ -26,7 +26,7 @@ open class BaseModel{
      * This is set true when a send starts. The first reply or timeout clears it, and any later
      * callbacks for that send return without effect.
      */
-    private var tag = false
+    private var awaitingReply = false
 
     open fun sendCommand(modbus: SendModbus, callback: ModelCallback) {
         // For any other communication type nothing is sent and the callback is never invoked.
@@ -76,7 +76,7 @@ open class BaseModel{
         LoggerUtil.e("AP send:$apCommand")
         // This must be armed before send and receive are registered, or the first reply would be
         // ignored.
-        tag = true
+        awaitingReply = true
         WiFiTask.send(apCommand.toByteArray(), object : WiFiTask.IAPSend {
             override fun sendSuccess(bytes: ByteArray) {
             }
@@ -87,20 +87,20 @@ open class BaseModel{
         WiFiTask.receive(object : WiFiTask.IAPReceiver {
             override fun replySuccess(bytes: ByteArray) {
                 // Ignores further replies once an outcome has been delivered for this send.
-                if(!tag){
+                if(!awaitingReply){
                     return
                 }
-                tag = false
+                awaitingReply = false
                 if(bytes.isNotEmpty()){
                     LoggerUtil.e("AP reply success:${bytes.bytesToHex()}")
-                    val utapCommand = apProtocolOfReply(apCommand.modbusField, bytes)
+                    val apReply = apProtocolOfReply(apCommand.modbusField, bytes)
                     // A reply that does not match the request is reported as Abnormal together
                     // with the parsed reply.
-                    if(isValidReply(apCommand.modbusField, utapCommand.modbusField)){
-                        callback.replySuccess(utapCommand.modbusField)
+                    if(isValidReply(apCommand.modbusField, apReply.modbusField)){
+                        callback.replySuccess(apReply.modbusField)
                     }else{
                         callback.replyFailed(
-                            utapCommand.modbusField,
+                            apReply.modbusField,
                             ReplyFailedCode.Abnormal
                         ) }
                 }else{
@@ -109,10 +109,10 @@ open class BaseModel{
             }
 
             override fun replyFailed() {
-                if(!tag){
+                if(!awaitingReply){
                     return
                 }
-                tag = false
+                awaitingReply = false
                 LoggerUtil.e("AP reply failed:no receive")
                 // A timeout has no reply to pass, so the modbus argument is null.
                 callback.replyFailed(null, ReplyFailedCode.Timeout)
@@ -122,7 +122,7 @@ open class BaseModel{
 
     private fun sendATCommand(atCommand: ATSendCommand, callback: ModelCallback){
         LoggerUtil.e("AT send:$atCommand")
-        tag = true
+        awaitingReply = true
         BleHelper.getInstance().write(atCommand.toByteArray(), object :
             BleCommListener {
             override fun onWriteFailed(coding: Int) {
@@ -132,19 +132,19 @@ open class BaseModel{
             }
 
             override fun onNotifySuccess(byteArray: ByteArray?) {
-                if(!tag){
+                if(!awaitingReply){
                     return
                 }
-                tag = false
+                awaitingReply = false
                 if (byteArray != null && byteArray.isNotEmpty()){
                     // AT replies are logged as UTF-8 text, while AP replies are logged as hex.
                     LoggerUtil.e("AT reply success:${byteArray.toString(charset("UTF-8"))}")
-                    val utatCommand = atProtocolOfReply(atCommand.modbusField, byteArray)
-                    if(isValidReply(atCommand.modbusField, utatCommand.modbusField)){
-                        callback.replySuccess(utatCommand.modbusField)
+                    val atReply = atProtocolOfReply(atCommand.modbusField, byteArray)
+                    if(isValidReply(atCommand.modbusField, atReply.modbusField)){
+                        callback.replySuccess(atReply.modbusField)
                     }else{
                         callback.replyFailed(
-                            utatCommand.modbusField,
+                            atReply.modbusField,
                             ReplyFailedCode.Abnormal
                         )
                     }
@@ -154,10 +154,10 @@ open class BaseModel{
             }
 
             override fun onNotifyTimeout() {
-                if(!tag){
+                if(!awaitingReply){
                     return
                 }
-                tag = false
+                awaitingReply = false
                 LoggerUtil.e("AT reply failed:no receive")
                 callback.replyFailed(null, ReplyFailedCode.Timeout)
             }
@@ -166,18 +166,18 @@ open class BaseModel{
     }
 
     /**检验*//*是否是请求对应的响应*/
-    protected open fun isValidReply(modbus0: SendModbus, modbus1: ReplyModbus): Boolean{
+    protected open fun isValidReply(request: SendModbus, reply: ReplyModbus): Boolean{
         // Compares the combined slave address and function code of the request and the reply. The
         // returned value always equals this comparison, and isRead does not change it.
-        val jdg_1 = modbus0.slaveAddress+modbus0.functionCode == modbus1.slaveAddress+modbus1.functionCode
-        return if(jdg_1){
-            if(modbus1.isRead){
+        val sameSlaveAndFunction = request.slaveAddress+request.functionCode == reply.slaveAddress+reply.functionCode
+        return if(sameSlaveAndFunction){
+            if(reply.isRead){
                 true
             }else{
-                jdg_1
+                sameSlaveAndFunction
             }
         }else{
-            jdg_1
+            sameSlaveAndFunction
         }
     }
 }

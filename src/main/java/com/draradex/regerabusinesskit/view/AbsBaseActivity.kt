@@ -39,9 +39,9 @@ abstract class AbsBaseActivity<V : ViewDataBinding, VM: ViewModel> : AppCompatAc
         val insetsController = ViewCompat.getWindowInsetsController(bindingView.root)
         // Masking keeps only the night bits of uiMode. In dark mode the light-appearance flag is
         // off, so status bar text is drawn light.
-        val isDarkMode =
+        val nightMode =
             baseContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        if (isDarkMode == Configuration.UI_MODE_NIGHT_YES) {
+        if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
             //深色
             insetsController?.isAppearanceLightStatusBars = false
         } else {

@@ -92,7 +92,7 @@ abstract class AbsItemListPagerFragment<VM : ItemListViewModel>(private val cate
         val owner = viewLifecycleOwner
         viewModel.itemListLiveData.observe(owner) { mMenuListAdapter.setDataList(it) }
         viewModel.itemListValueLiveData.observe(owner) { mMenuListAdapter.setDataList(it) }
-        viewModel.batchSettingLiveDate.observe(owner) {
+        viewModel.batchSettingLiveData.observe(owner) {
             bindingView.layoutBatchSetting.visibility = if (it) View.VISIBLE else View.GONE
         }
         viewModel.inputNumDialog.observe(owner) { item ->

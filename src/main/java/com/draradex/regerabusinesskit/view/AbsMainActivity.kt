@@ -21,7 +21,6 @@ import com.draradex.regerakit.manager.DeviceManager
 import com.draradex.regerakit.util.LoggerUtil
 import com.draradex.regerakit.util.getConnectWifiSsid
 import com.draradex.regerakit.util.intentToWifi
-import java.io.Serializable
 import java.util.Timer
 import java.util.TimerTask
 
@@ -41,7 +40,7 @@ abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<Regerak
     /**
      * ItemList页面 活动结果检查
      */
-    private val mRequestCode1 = 1
+    private val mItemListRequestCode = 1
 
     override fun layoutId(): Int {
         return R.layout.regerakit_activity_main
@@ -129,9 +128,9 @@ abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<Regerak
      */
     private fun setCommunicationView() {
         // This resolves a theme attribute to a drawable id, so the icon follows the current theme.
-        val iconName: Int = if (DeviceManager.getCommunicationType() === CommunicationType.Wifi) R.attr.regerakit_icon_network_link else R.attr.regerakit_icon_bluetooth_link
+        val iconAttr: Int = if (DeviceManager.getCommunicationType() === CommunicationType.Wifi) R.attr.regerakit_icon_network_link else R.attr.regerakit_icon_bluetooth_link
         val typedValue: TypedValue = TypedValue()
-        getTheme().resolveAttribute(iconName, typedValue, true)
+        getTheme().resolveAttribute(iconAttr, typedValue, true)
         bindingView!!.lyCommunicationbar.ivCommunicationIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, typedValue.resourceId, null))
         bindingView!!.lyCommunicationbar.btnConnect.setOnClickListener(View.OnClickListener {
             if (DeviceManager.getCommunicationType() === CommunicationType.Wifi) {
@@ -228,11 +227,11 @@ abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<Regerak
         val bundle: Bundle = Bundle()
         // The whole category list and the chosen index are passed on, so the next page can switch
         // between categories.
-        bundle.putSerializable("categoryList", viewModel!!.categoryList.value as Serializable?)
+        bundle.putSerializable("categoryList", viewModel!!.categoryList.value)
         bundle.putSerializable("selectCategoryPosition", selectCategoryPosition)
         intent.putExtras(bundle)
-        // mRequestCode1 ties this launch to the unlock step in onActivityResult.
-        startActivityForResult(intent, mRequestCode1)
+        // mItemListRequestCode ties this launch to the unlock step in onActivityResult.
+        startActivityForResult(intent, mItemListRequestCode)
     }
 
     /**
@@ -242,7 +241,7 @@ abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<Regerak
         val intent: Intent = Intent(this, DebugActivity::class.java)
         val bundle: Bundle = Bundle()
         bundle.putBoolean("showGoals", showGoals)
-        bundle.putSerializable("debugCategory", viewModel!!.debugCategory.value as Serializable?)
+        bundle.putSerializable("debugCategory", viewModel!!.debugCategory.value)
         intent.putExtras(bundle)
         startActivity(intent)
     }
@@ -318,7 +317,7 @@ abstract class AbsMainActivity<tVM : AbsMainViewModel> : AbsBaseActivity<Regerak
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
-        if (requestCode == mRequestCode1) {
+        if (requestCode == mItemListRequestCode) {
             // A confirmed result from the item list unlocks every category from the second one
             // onward, so the first category keeps its passwords and stays locked.
             for (i in 1 until mCategoryListAdapter.getDataList().size) {

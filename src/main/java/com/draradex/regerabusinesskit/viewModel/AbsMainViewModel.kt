@@ -150,7 +150,7 @@ abstract class AbsMainViewModel : ViewModel() {
         val categoryList = ArrayList<TabCategory>()
         resourceDatas.forEach {
             // Categories with code "0" are left out of the displayed list.
-            if (it.categoryCode != "0") {
+            if (it.categoryCode != TabCategory.DEBUG_CATEGORY_CODE) {
                 categoryList.add(it)
             }
         }

@@ -20,7 +20,6 @@ import com.draradex.regerakit.constant.InteractionType
 import com.draradex.regerakit.constant.ReplyFailedCode
 import com.draradex.regerakit.db.LogPointDatabase
 import com.draradex.regerakit.entity.LogPoint
-import com.draradex.regerakit.entity.item.ExtensionCommandAction
 import com.draradex.regerakit.entity.item.ExtensionItem
 import com.draradex.regerakit.entity.item.ExtensionItemOption
 import com.draradex.regerakit.entity.item.TabCategory
@@ -67,7 +66,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
 
     val model = BaseModel()
 
-    val batchSettingLiveDate = MutableLiveData<Boolean>()
+    val batchSettingLiveData = MutableLiveData<Boolean>()
     val itemListLiveData = MutableLiveData<ArrayList<TabCategory>>()
     val itemListValueLiveData = MutableLiveData<ArrayList<TabCategory>>()
     val inputNumDialog = MutableLiveData<ExtensionItem>()
@@ -121,7 +120,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
             run loop@{
                 forEach { item ->
                     if (item.commands.isEmpty()) return@loop
-                    val commandAction = item.commands[0] as ExtensionCommandAction
+                    val commandAction = item.commands[0]
                     if (commandAction.startAddress != commandAction.endAddress) {
                         hasBatch = true
                         return@loop
@@ -130,7 +129,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
             }
             hasBatch
         }
-        batchSettingLiveDate.value = flag
+        batchSettingLiveData.value = flag
     }
 
     protected open fun refreshItemList(menuList: ArrayList<TabCategory>) {
@@ -161,7 +160,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         mLogPoint.connectionName = "AP_" + DeviceManager.deviceSN
         // Wifi is logged as "AP"; any other transport gets the second label.
         mLogPoint.communicationMode =
-            if (DeviceManager.communicationType == CommunicationType.Wifi) "AP" else "蓝牙"
+            if (DeviceManager.communicationType == CommunicationType.Wifi) LogPoint.CommunicationModeType.AP else LogPoint.CommunicationModeType.AT
         mLogPoint.childDeviceSensor = DeviceManager.sensor
         mLogPoint.collectorModel = DeviceManager.collectorModel
         mLogPoint.appName = DeviceManager.appName
@@ -170,8 +169,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         mLogPoint.phoneModel = phoneModel()
         mLogPoint.phoneSystemVersion = systemVersion()
         mLogPoint.uid = DeviceManager.userId
-        val location= GPSUtil.getInstance().getProvince(app)
-        mLogPoint.country = location
+        mLogPoint.country = GPSUtil.getInstance().getProvince(app)
         mLogPoint.operateTime = System.currentTimeMillis()
     }
 
@@ -202,15 +200,15 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
                         }
                     }
                 }
-            } catch (e2: ParsingException) {
+            } catch (e: ParsingException) {
                 withContext(Dispatchers.Main) {
-                    when (e2) {
+                    when (e) {
                         is ParsingException.AbnormalReplyException -> {
                             Toast.makeText(app, "接收刷新解析错误", Toast.LENGTH_SHORT).show()
                         }
                         is ParsingException.NoReplyException -> {
                             Toast.makeText(app, "未接收到回复", Toast.LENGTH_SHORT).show()
-                            e2.printStackTrace()
+                            e.printStackTrace()
                         }
                         else -> {}
                     }
@@ -229,7 +227,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     protected open fun encapsulateReadModbus(category: TabCategory): SendModbus {
         // commandGroupIndex picks which command group this read covers; getItemListValue resets it
         // to 0.
-        val commandAction = category.commands[commandGroupIndex] as ExtensionCommandAction
+        val commandAction = category.commands[commandGroupIndex]
         return SendModbus(
             startAddress = commandAction.startAddress,
             endAddress = commandAction.endAddress,
@@ -239,7 +237,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
 
     open fun setValue(item: ExtensionItem, hex: String) {
         mLogPoint.orderName = item.title.zh
-        mLogPoint.orderType = "设置"
+        mLogPoint.orderType = LogPoint.OrderType.WRITE
         // The timestamp is refreshed here so the log records when the write was sent, not when the
         // log point was created.
         mLogPoint.operateTime = System.currentTimeMillis()
@@ -289,12 +287,12 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
      * write code of the item's first command.
      */
     protected open fun encapsulateWriteModbus(item: ExtensionItem, hex: String): SendModbus {
-        val function = (item.commands[0] as ExtensionCommandAction).writeCode.value
+        val function = item.commands[0].writeCode.value
         return SendModbus(
             functionCode = function,
             valueField = hex,
-            startAddress = item.currentAddresses[0] as String,
-            endAddress = item.currentAddresses[item.currentAddresses.size - 1] as String
+            startAddress = item.currentAddresses[0],
+            endAddress = item.currentAddresses[item.currentAddresses.size - 1]
         )
     }
 
@@ -373,16 +371,16 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         category.secondaryMenuList.forEach {
             it.items.forEach { item ->
                 mLogPoint.orderName = item.title.zh
-                mLogPoint.orderType = "读取"
+                mLogPoint.orderType = LogPoint.OrderType.READ
                 item.viewValues.clear()
                 val specialParsingItems = specialParsingItemsOfRead()
                 var isSpecial = false
                 // Only the first matching key is used.
-                for ((key, fun1) in specialParsingItems) {
+                for ((key, parser) in specialParsingItems) {
                     if (key != item.itemCode) continue
                     //value - function
                     val transValue =
-                        fun1.invoke(allRegisters, item) ?: "--"
+                        parser.invoke(allRegisters, item) ?: "--"
                     // The unit is appended only for numeric input, in the same way as the default
                     // InputNum branch.
                     mLogPoint.orderContent = if (item.interactionType == InteractionType.InputNum) {
@@ -544,8 +542,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     ) {
         setCommonLogPoint()
         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val history = format.format(startTime) + "-" + format.format(endTime)
-        mLogPoint.orderContent = history
+        mLogPoint.orderContent = format.format(startTime) + "-" + format.format(endTime)
         setValue(
             item, parsingHexValueOfTimeQuantum(
                 category.allRegisters, item, startTime, endTime
@@ -556,7 +553,7 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
     open fun setOnOffValue(category: TabCategory, item: ExtensionItem, on: Boolean) {
         setCommonLogPoint()
         // options[0] is the label for off and options[1] the label for on.
-        mLogPoint.orderContent = if(on) (item.options[1] as ExtensionItemOption).value.zh else (item.options[0] as ExtensionItemOption).value.zh
+        mLogPoint.orderContent = if(on) item.options[1].value.zh else item.options[0].value.zh
         setValue(
             item, parsingHexValueOfOnOff(category.allRegisters, item, on)
         )
@@ -566,10 +563,10 @@ abstract class ItemListViewModel(val app: Application) : AndroidViewModel(app) {
         setCommonLogPoint()
         // An execute item always writes the key of its first option, encoded by the item's parser
         // rule.
-        mLogPoint.orderContent = (item.options[0] as ExtensionItemOption).value.zh
+        mLogPoint.orderContent = item.options[0].value.zh
         setValue(
             item, decToHex(
-                (item.options[0] as ExtensionItemOption).key,
+                item.options[0].key,
                 isUnsigned(item.parserRuleType), getByteLength(item.parserRuleType)
             )
         )

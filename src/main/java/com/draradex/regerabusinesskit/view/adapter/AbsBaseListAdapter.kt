@@ -25,7 +25,7 @@ abstract class AbsBaseListAdapter<T, V : ViewDataBinding> constructor(
      * Overwritten on every onCreateViewHolder, so it refers only to the most recently inflated
      * row.
      */
-    lateinit var bingingView: V
+    lateinit var bindingView: V
     lateinit var context: Context
 
     interface OnItemClickListener {
@@ -53,14 +53,14 @@ abstract class AbsBaseListAdapter<T, V : ViewDataBinding> constructor(
     ): ViewHolder {
         context = parent.context
         // attachToRoot is false because RecyclerView attaches the row itself.
-        bingingView = DataBindingUtil.inflate(
+        bindingView = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             layoutId(),
             parent,
             false
         )
 
-        return ViewHolder(bingingView)
+        return ViewHolder(bindingView)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

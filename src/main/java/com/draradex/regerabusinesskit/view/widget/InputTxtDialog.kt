@@ -73,8 +73,7 @@ class InputTxtDialog(
 
     private fun setDefaultValue() {
         if (item.viewValues.isEmpty()) return
-        // The first view value must be a String, or the cast throws.
-        var defaultValue = item.viewValues[0] as String
+        var defaultValue = item.viewValues[0]
 
         // A value containing "--" leaves the field empty.
         if (defaultValue.contains("--")) return
@@ -105,7 +104,7 @@ class InputTxtDialog(
     private fun isOutOfRange(inputValue: String): Boolean {
         val value = inputValue.toDouble()
         for (inputRange in item.inputRanges) {
-            if (value >= inputRange.min.toDouble() && value <= inputRange.max.toDouble()) {
+            if (value >= inputRange.min && value <= inputRange.max) {
                 return false
             }
         }

@@ -7,8 +7,7 @@ import com.draradex.regerakit.entity.item.TabCategory
 class ItemListPagerFragment(val category:TabCategory): AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {
-        val application = this.requireActivity().application
-        viewModel = ItemListViewModel(application)
+        viewModel = ItemListViewModel(this.requireActivity().application)
         viewModel.setSelectCategory(category)
 
         bindingView.setViewModel(viewModel)

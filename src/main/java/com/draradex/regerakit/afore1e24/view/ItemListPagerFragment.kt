@@ -9,8 +9,7 @@ class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragmen
     override fun initViewModel() {
         // The view model is built against the application, not the fragment, so it keeps no
         // fragment reference.
-        val mAppCompatActivity = requireActivity()
-        viewModel = ItemListViewModel(mAppCompatActivity.application)
+        viewModel = ItemListViewModel(requireActivity().application)
         viewModel.setSelectCategory(category)
 
         bindingView.viewModel = viewModel

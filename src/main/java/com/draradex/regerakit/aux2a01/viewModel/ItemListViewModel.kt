@@ -25,11 +25,11 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
      * Keys are item codes. Each function turns that item's raw register hex into the text shown.
      */
     override fun specialParsingItemsOfRead(): HashMap<String, (HashMap<String, String>, ExtensionItem) -> String?> {
-        val hasMap = hashMapOf<String, (HashMap<String, String>, ExtensionItem) -> String?>()
-        hasMap["15"] = this::parsingItem15
-        hasMap["34"] = this::specialParsingItem34
-        hasMap["16"] = this::parsingItem16
-        return hasMap
+        val hashMap = hashMapOf<String, (HashMap<String, String>, ExtensionItem) -> String?>()
+        hashMap["15"] = this::parsingItem15
+        hashMap["34"] = this::specialParsingItem34
+        hashMap["16"] = this::parsingItem16
+        return hashMap
     }
 
     private fun parsingItem15(allRegisters: HashMap<String, String>, singleItem: ExtensionItem): String {
@@ -38,7 +38,7 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
             return "--"
         }
 
-        fun hex2StrDec(hex: String) = hexToDec(hex, false, ByteLengthType.Length1).toInt()
+        fun hexToInt(hex: String) = hexToDec(hex, false, ByteLengthType.Length1).toInt()
 
         // Six 4-hex-char registers are read in order: year, month, day, hour, minute, second. For
         // example, a year register "0018" gives 24, and diffInYear is added to that.
@@ -48,12 +48,12 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
             return "--"
         }
 
-        val yea = hex2StrDec(arrayValue[0]) + singleItem.diffInYear
-        val mon = hex2StrDec(arrayValue[1])
-        val day = hex2StrDec(arrayValue[2])
-        val hou = hex2StrDec(arrayValue[3])
-        val min = hex2StrDec(arrayValue[4])
-        val sec = hex2StrDec(arrayValue[5])
+        val yea = hexToInt(arrayValue[0]) + singleItem.diffInYear
+        val mon = hexToInt(arrayValue[1])
+        val day = hexToInt(arrayValue[2])
+        val hou = hexToInt(arrayValue[3])
+        val min = hexToInt(arrayValue[4])
+        val sec = hexToInt(arrayValue[5])
         return combinationDateTime(yea, mon, day, hou, min, sec)
     }
 
@@ -98,12 +98,12 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         return combinationDateTime(arrayValue[0], arrayValue[1], arrayValue[2], arrayValue[4], arrayValue[5], arrayValue[6])
     }
 
-    override fun setDateTimeValue(selectType: TabCategory, item: ExtensionItem, value: Date) {
+    override fun setDateTimeValue(category: TabCategory, item: ExtensionItem, value: Date) {
         // Item 34 is written in its own register layout. Every other item uses the base handling.
         if (item.itemCode == "34") {
             parsingHexByItem34(item, value)
         } else {
-            super.setDateTimeValue(selectType, item, value)
+            super.setDateTimeValue(category, item, value)
         }
     }
 

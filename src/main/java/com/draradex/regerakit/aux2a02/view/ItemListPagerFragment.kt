@@ -7,8 +7,7 @@ import com.draradex.regerakit.entity.item.TabCategory
 class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {
-        val mAppCompatActivity = requireActivity()
-        viewModel = ItemListViewModel(mAppCompatActivity.application)
+        viewModel = ItemListViewModel(requireActivity().application)
         viewModel.setSelectCategory(category)
 
         bindingView.viewModel = viewModel

@@ -119,9 +119,9 @@ class CustomReplyModbus(private val datas: ArrayList<String>, var isRead: Boolea
                         valueLength.length) /  //valueLength length
                         2          //convert bit to byte
                 // The loop stops before the last two bytes, because those hold the CRC.
-                val valueLength = datas.size - //datas length
+                val lastValueIndex = datas.size - //datas length
                         3           //last index before crc(2)
-                while (i <= valueLength) {
+                while (i <= lastValueIndex) {
                     tempSb.append(datas[i])
                     i++
                 }

@@ -4,7 +4,6 @@ import android.app.Application
 import com.draradex.regerabusinesskit.model.command.modbus.ReplyModbus
 import com.draradex.regerabusinesskit.model.command.modbus.SendModbus
 import com.draradex.regerakit.constant.ByteLengthType
-import com.draradex.regerakit.entity.item.ExtensionCommandAction
 import com.draradex.regerakit.entity.item.ExtensionItem
 import com.draradex.regerakit.entity.item.TabCategory
 import com.draradex.regerakit.util.decToHex
@@ -15,12 +14,12 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
     override fun specialParsingItemsOfRead(): Map<String, (HashMap<String, String>, ExtensionItem) -> String?> = emptyMap()
 
     override fun encapsulateReadModbus(category: TabCategory): SendModbus {
-        val command = category.commands[commandGroupIndex] as ExtensionCommandAction
+        val command = category.commands[commandGroupIndex]
         return CustomSendModbus(command.readCode.value, command.startAddress, command.endAddress)
     }
 
     override fun encapsulateWriteModbus(item: ExtensionItem, hex: String): SendModbus =
-        CustomSendModbus((item.commands[0] as ExtensionCommandAction).writeCode.value,
+        CustomSendModbus(item.commands[0].writeCode.value,
             item.currentAddresses[0], item.currentAddresses[item.currentAddresses.size - 1], hex)
 
     /**

@@ -7,8 +7,7 @@ data class ExtensionTitle(var zh: String,var en: String,var de: String): Seriali
     val txt: String
     get() {
         // Read on every access; codes other than zh or de fall back to English.
-        val lan = DeviceManager.language
-        return when (lan) {
+        return when (DeviceManager.language) {
             "zh" -> zh
             "de" -> de
             else -> en

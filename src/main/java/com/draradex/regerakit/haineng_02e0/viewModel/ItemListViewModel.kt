@@ -29,7 +29,7 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
             // 52, 53 and so on; 45, 48, 51 and the rest of that series keep the default parsing.
             if (i == 44 || (i > 45 && i % 3 != 0)) {
                 //解析时间
-                results[i.toString()] = ::parsingPerioTime
+                results[i.toString()] = ::parsingPeriodTime
             }
         }
         //115时间
@@ -37,7 +37,7 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         //120
         results["120"] = ::parsingMonitoringVerNum
         //123
-        results["123"] = ::parsingInverterMode
+        results["123"] = ::parsingInverterModel
         //157
         results["157"] = ::parsingPowerFactor
         //193
@@ -103,10 +103,10 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
      * 型号
      * 格式：S..U..T..E..P....B....
      */
-    fun parsingInverterMode(rs: HashMap<String, String>, item: ExtensionItem): String {
-        var mode = "--"
+    fun parsingInverterModel(rs: HashMap<String, String>, item: ExtensionItem): String {
+        var model = "--"
         val hex = getItemHexValue(rs, item)
-        if (hex.isEmpty()) return mode
+        if (hex.isEmpty()) return model
 
         val content = splitStringToArray(hex)
 
@@ -114,8 +114,8 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         val chargeType = hexToDec(content[4] + content[5], true, ByteLengthType.Length2).toInt()
         val endChargeType = hexToDec(content[6] + content[7], true, ByteLengthType.Length2).toInt()
 
-        mode = "S" + content[0] + "U"+ content[1] + "T"+ content[2] + "E"+ content[3] + "P" + fillZero(chargeType) + "B" + fillZero(endChargeType)
-        return mode
+        model = "S" + content[0] + "U"+ content[1] + "T"+ content[2] + "E"+ content[3] + "P" + fillZero(chargeType) + "B" + fillZero(endChargeType)
+        return model
     }
 
     private fun fillZero(num: Int): String {
@@ -169,7 +169,7 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
     /**
      * 解析时间
      */
-    fun parsingPerioTime(rs: HashMap<String, String>, item: ExtensionItem): String {
+    fun parsingPeriodTime(rs: HashMap<String, String>, item: ExtensionItem): String {
         val content = getItemHexValue(rs, item)
         if (content.isEmpty()) return "--"
         val decodes = splitStringToArray(content)
@@ -191,13 +191,13 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
      */
     override fun setDateTimeValue(category: TabCategory, item: ExtensionItem, date: Date) {
         if (item.interactionType == InteractionType.DateTime && item.dateTimeType == DateTimeType.HourMinute) {
-            parsingHexForPerioTime(item, date)
+            parsingHexForPeriodTime(item, date)
         } else {
             super.setDateTimeValue(category, item, date)
         }
     }
 
-    private fun parsingHexForPerioTime(item: ExtensionItem, date: Date) {
+    private fun parsingHexForPeriodTime(item: ExtensionItem, date: Date) {
         setCommonLogPoint()
         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
         mLogPoint.orderContent = format.format(date)
@@ -205,7 +205,7 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
         calendar.time = date
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        // This is the reverse of parsingPerioTime. For example, 09:30 gives 570, written as
+        // This is the reverse of parsingPeriodTime. For example, 09:30 gives 570, written as
         // 0x023A.
         val value = (hour * 60 + minute)
         val hex = value.decToHex(true, ByteLengthType.Length2)

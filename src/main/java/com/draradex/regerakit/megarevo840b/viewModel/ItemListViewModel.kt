@@ -63,18 +63,18 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
         hashMap["267"] = ::parsingBitItem
         hashMap["268"] = ::parsingBitItem
         hashMap["269"] = ::parsingBitItem
-        hashMap["270"] = ::parsingPeakshitItem
-        hashMap["271"] = ::parsingPeakshitItem
-        hashMap["272"] = ::parsingPeakshitItem
-        hashMap["273"] = ::parsingPeakshitItem
-        hashMap["274"] = ::parsingPeakshitItem
-        hashMap["275"] = ::parsingPeakshitItem
-        hashMap["276"] = ::parsingPeakshitItem
-        hashMap["277"] = ::parsingPeakshitItem
-        hashMap["278"] = ::parsingPeakshitItem
-        hashMap["279"] = ::parsingPeakshitItem
-        hashMap["280"] = ::parsingPeakshitItem
-        hashMap["281"] = ::parsingPeakshitItem
+        hashMap["270"] = ::parsingPeakShiftItem
+        hashMap["271"] = ::parsingPeakShiftItem
+        hashMap["272"] = ::parsingPeakShiftItem
+        hashMap["273"] = ::parsingPeakShiftItem
+        hashMap["274"] = ::parsingPeakShiftItem
+        hashMap["275"] = ::parsingPeakShiftItem
+        hashMap["276"] = ::parsingPeakShiftItem
+        hashMap["277"] = ::parsingPeakShiftItem
+        hashMap["278"] = ::parsingPeakShiftItem
+        hashMap["279"] = ::parsingPeakShiftItem
+        hashMap["280"] = ::parsingPeakShiftItem
+        hashMap["281"] = ::parsingPeakShiftItem
         hashMap["282"] = ::parsingBitItem
         hashMap["283"] = ::parsingBitItem
         hashMap["284"] = ::parsingBitItem
@@ -260,7 +260,7 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
     }
 
     // 270 ~ 281 PeakShift, stored as decimal HHMM
-    private fun parsingPeakshitItem(allRegisters:HashMap<String, String>, item:ExtensionItem) : String {
+    private fun parsingPeakShiftItem(allRegisters:HashMap<String, String>, item:ExtensionItem) : String {
         // Pads the decimal value to four digits and puts ":" after the hour. For example, 730
         // (0x02DA) becomes "0730" and then "07:30", and 5 becomes "00:05".
         val value = getItemHexValue(allRegisters, item)
@@ -310,7 +310,7 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
         val code = Integer.parseInt(item.itemCode)
         when {
             code == 153 -> {parsingItem153(category, item, date)}
-            (code in (270..281)) -> {parsingPeakshitItem(category, item, date)}
+            (code in (270..281)) -> {parsingPeakShiftItem(category, item, date)}
             else -> {super.setDateTimeValue(category, item, date)}
         }
     }
@@ -342,7 +342,7 @@ class ItemListViewModel(app: Application): com.draradex.regerabusinesskit.viewMo
      * 07:30 gives "07" + "30", which is 730, stored as 0x02DA; the reader turns that back into
      * "07:30".
      */
-    private fun parsingPeakshitItem(category: TabCategory, item: ExtensionItem, date: Date) {
+    private fun parsingPeakShiftItem(category: TabCategory, item: ExtensionItem, date: Date) {
         val calendar = Calendar.getInstance()
         calendar.time = date
         val value = (calendar.get(Calendar.HOUR_OF_DAY).fillZeroInDateTime() + calendar.get(Calendar.MINUTE).fillZeroInDateTime()).toLong()

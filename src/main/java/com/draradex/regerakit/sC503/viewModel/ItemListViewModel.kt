@@ -81,8 +81,8 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
 
     private fun parsingItem129(all: HashMap<String, String>, item: ExtensionItem): String {
         // If 9EC6 is absent, it reads as zero and the range collapses to 0..0.
-        val isLithium = (all["9EC6"] ?: "0000").hexToDec(false, ByteLengthType.Length2)
-        val ratedCurrent = 0.1 * isLithium
+        val ratedCurrentRaw = (all["9EC6"] ?: "0000").hexToDec(false, ByteLengthType.Length2)
+        val ratedCurrent = 0.1 * ratedCurrentRaw
 
         // With a raw value of 1000, the rated current is 100.0 and the range is -60..60. The range
         // must be set before the value is parsed.
@@ -93,8 +93,8 @@ class ItemListViewModel(app: Application) : com.draradex.regerabusinesskit.viewM
     }
 
     private fun parsingItem132(all: HashMap<String, String>, item: ExtensionItem): String {
-        val isLithium = (all["9EC6"] ?: "0000").hexToDec(false, ByteLengthType.Length2)
-        val ratedCurrent = 0.1 * isLithium
+        val ratedCurrentRaw = (all["9EC6"] ?: "0000").hexToDec(false, ByteLengthType.Length2)
+        val ratedCurrent = 0.1 * ratedCurrentRaw
 
         item.inputRanges[0].min = 0.0
         // With a rated current of 100.0, the maximum is 110.0.

@@ -22,8 +22,8 @@ class ItemListViewModel(app: Application):com.draradex.regerabusinesskit.viewMod
         return specialParsingMap
     }
 
-    private fun parsingBatteryState(allItems: HashMap<String, String>, item: ExtensionItem):String{
-        val hex = getItemHexValue(allItems,item)
+    private fun parsingBatteryState(allRegisters: HashMap<String, String>, item: ExtensionItem):String{
+        val hex = getItemHexValue(allRegisters,item)
         // A missing or empty value shows "--". Otherwise item.options must hold at least two
         // entries.
         return if (hex.isNullOrEmpty()){
@@ -41,8 +41,8 @@ class ItemListViewModel(app: Application):com.draradex.regerabusinesskit.viewMod
     /**
      * Returns the hex string unchanged as the displayed text, or "--" when nothing was read.
      */
-    private fun parsingARMVersion(allItems: HashMap<String, String>, item: ExtensionItem):String{
-        val hex = getItemHexValue(allItems,item)
+    private fun parsingARMVersion(allRegisters: HashMap<String, String>, item: ExtensionItem):String{
+        val hex = getItemHexValue(allRegisters,item)
         return if (hex.isNullOrEmpty()){
             "--"
         }else{

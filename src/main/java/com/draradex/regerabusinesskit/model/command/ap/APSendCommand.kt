@@ -35,7 +35,7 @@ class APSendCommand(private val sn: String, val modbusField: SendModbus): AbsSen
     private val sensorType = "0000"
 
     /**Total Working Time 4字节*/
-    private val delieryTime = "00000000"
+    private val totalWorkingTime = "00000000"
 
     /**Power on Time 4字节*/
     private val powerOnTime = "00000000"
@@ -97,7 +97,7 @@ class APSendCommand(private val sn: String, val modbusField: SendModbus): AbsSen
 
     /**数据域*/
     private fun getDataField(): String{
-        return "$frameType$sensorType$delieryTime$powerOnTime$offsetTime$modbusField"
+        return "$frameType$sensorType$totalWorkingTime$powerOnTime$offsetTime$modbusField"
     }
 
     /**校验位范围数据*/

@@ -31,11 +31,8 @@ class ATSendCommand(val modbusField: SendModbus) : AbsSendCommand() {
      * followed by CRLF.
      */
     override fun toString(): String {
-        val result =
-            if (modbusField.goalType == 0) start + modbusLength + modbusField + end
+        return if (modbusField.goalType == 0) start + modbusLength + modbusField + end
             else modbusField.toString() + "\r\n"
-
-        return result
     }
 
     override fun toByteArray(): ByteArray {

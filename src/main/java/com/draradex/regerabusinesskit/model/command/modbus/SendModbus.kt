@@ -1,6 +1,7 @@
 package com.draradex.regerabusinesskit.model.command.modbus
 
 import com.draradex.regerakit.constant.ByteLengthType
+import com.draradex.regerakit.constant.FunctionCodeType
 import com.draradex.regerakit.util.decToHex
 import com.draradex.regerakit.util.hexToDec
 
@@ -34,7 +35,7 @@ open class SendModbus(
                 functionCode = defaultContent.substring(2, 4)
             }
             // Function 06 gets neither a count nor a length field.
-            if (functionCode != "06") {
+            if (functionCode != FunctionCodeType.Write06.value) {
                 setAddressSize()
                 setValueLength()
             }
