@@ -343,16 +343,16 @@ open class Item : Serializable {
     protected open fun parsingSingleChoiceValues() {
         val hexValue = registerValues
         val dec = HexConversionUtils.hexToDec_U16(hexValue)
-        var newValue = true
+        var noMatch = true
         // Every option with a matching key is added, so duplicate keys give several view values.
         for (optionRange in optionRanges!!) {
             if (optionRange.key == dec) {
                 viewValues.add(optionRange.value)
-                newValue = false
+                noMatch = false
             }
         }
         // 如果没有匹配到数据，则显示"--"
-        if (newValue) {
+        if (noMatch) {
             viewValues.add("--")
         }
     }

@@ -104,7 +104,7 @@ class ParamsModelChecker {
             }
         }
 
-        fun checkARCTestsTate(items: List<Item>) {
+        fun checkARCTestState(items: List<Item>) {
             // An empty list is left as is. Only the first register of the first item decides, and an
             // FFFF value in either case hides the whole list.
             val item = items.firstOrNull() ?: return
@@ -126,12 +126,12 @@ class ParamsModelChecker {
 
         fun checkSmartLoad(items: List<Item>) {
             // Smart load uses the same FFFF rule as ARC test state.
-            checkARCTestsTate(items)
+            checkARCTestState(items)
         }
 
         fun checkPeakingShaving(items: List<Item>) {
             // Peak shaving uses the same FFFF rule as ARC test state.
-            checkARCTestsTate(items)
+            checkARCTestState(items)
         }
 
         private fun readErrorType(items: List<Item>, index: Int): String {

@@ -27,9 +27,9 @@ class RealTimeModelChecker
         // compared against 0x7FFF.
         fun hideGridInfo(items: List<Item>)
         {
-            val pvPowerItems = listOf("R相逆变输出功率","S相逆变输出功率","T相逆变输出功率",
+            val gridPowerTitles = listOf("R相逆变输出功率","S相逆变输出功率","T相逆变输出功率",
                 "R相备用输出功率","S相备用输出功率","T相备用输出功率",)
-            pvPowerItems.forEach { t->
+            gridPowerTitles.forEach { t->
                 val item = items.firstOrNull { it.itemTitle_zh == t }
                 item?.run {
                     hidden = HexConversionUtils.hexToDec_S32(realRegisterValues?.uppercase(Locale.getDefault())) == 0x7FFF
@@ -45,8 +45,7 @@ class RealTimeModelChecker
             val pvPowerItem = items.firstOrNull { it.itemTitle_zh == title } ?: return 0
             val raw = HexConversionUtils.hexToDec_U16(pvPowerItem.realRegisterValues)
             pvPowerItem.hidden = (raw == 0xFFFF)
-            val pv1P = if (raw == 0xFFFF) 0 else pvPowerItem.viewValue.removeSuffix(pvPowerItem.unit ?: "").trim().toDoubleOrNull()?.toInt() ?: 0
-            return pv1P
+            return if (raw == 0xFFFF) 0 else pvPowerItem.viewValue.removeSuffix(pvPowerItem.unit ?: "").trim().toDoubleOrNull()?.toInt() ?: 0
         }
 
         // Does nothing without a "PV总功率" item. Otherwise it writes the PV1–PV4 sum with the item's

@@ -48,26 +48,26 @@ public class MyApplication extends Application {
         Resources resources = appContext.getApplicationContext().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
-        Locale setLocale = Locale.getDefault();
+        Locale locale = Locale.getDefault();
 
         if (language == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //获取系统首选语言
-                setLocale = LanguageUtil.getSystemPreferredLanguage(appContext);
+                locale = LanguageUtil.getSystemPreferredLanguage(appContext);
             } else {
-                setLocale = Locale.getDefault();
+                locale = Locale.getDefault();
 
             }
         } else if (language == 1) {
-            setLocale = Locale.SIMPLIFIED_CHINESE;
+            locale = Locale.SIMPLIFIED_CHINESE;
         } else if (language == 2) {
-            setLocale = Locale.ENGLISH;
+            locale = Locale.ENGLISH;
         }
 
         // Both the deprecated field and setLocale are set, so code reading either one gets the
         // same locale.
-        config.locale = setLocale;
-        config.setLocale(setLocale);
+        config.locale = locale;
+        config.setLocale(locale);
 
         // 适用于Android.N及以上
         // updateConfiguration
@@ -77,11 +77,11 @@ public class MyApplication extends Application {
 
             // The chosen locale becomes the only entry in the default list, so lookups do not fall
             // back to another system language.
-            LocaleList localeList = new LocaleList(setLocale);
+            LocaleList localeList = new LocaleList(locale);
             LocaleList.setDefault(localeList);
             config.setLocales(localeList);
             appContext.getApplicationContext().createConfigurationContext(config);
-            Locale.setDefault(setLocale);
+            Locale.setDefault(locale);
         }
 
         // Updates the application Resources in place, which is what code reading appContext

@@ -81,7 +81,7 @@ public final class ReadItemValueModel {
                                         context, statusCode));
                         modelCallback.getItemValueError(status);
                     } else {
-                        isVersionInfo(loggerSN, item, response);
+                        handleItemValueReply(loggerSN, item, response);
                     }
                 }
             }
@@ -98,8 +98,8 @@ public final class ReadItemValueModel {
         socketTask.execute(commands);
     }
 
-    private void isVersionInfo(String loggerSN, Item item,
-                               ReplyReadCommand response) {
+    private void handleItemValueReply(String loggerSN, Item item,
+                                      ReplyReadCommand response) {
         int startAddress = item.getRegister().getStartAddress();
         String viewValue;
         switch (startAddress) {

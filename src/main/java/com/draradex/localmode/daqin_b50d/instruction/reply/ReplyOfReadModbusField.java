@@ -13,10 +13,10 @@ public final class ReplyOfReadModbusField extends BaseModbusField {
     private String[] values;
     private String crc;
 
-    public ReplyOfReadModbusField(String replyModbusFiled) {
+    public ReplyOfReadModbusField(String reply) {
         // Splits the whole frame into 2-char byte tokens. Odd-length or empty input gives null,
         // and every field stays null.
-        String[] strs = BaseInstruction.split(replyModbusFiled.toUpperCase(), 2);
+        String[] strs = BaseInstruction.split(reply.toUpperCase(), 2);
         /* 如果modbus域为空，则不进行解析 */
         if (null == strs || 0 == strs.length) {
             return;

@@ -17,10 +17,10 @@ public final class ReplyOfWriteModbusField extends BaseModbusField {
     private String addressSize;
     private String crc;
 
-    public ReplyOfWriteModbusField(String writeModbusFiled) {
+    public ReplyOfWriteModbusField(String reply) {
         // Splits into byte tokens. Odd-length or empty input gives null and leaves every field
         // null.
-        String[] strs = BaseInstruction.split(writeModbusFiled.toUpperCase(), 2);
+        String[] strs = BaseInstruction.split(reply.toUpperCase(), 2);
         /* 如果modbus域为空，则不解析 */
         if (null == strs || 0 == strs.length) {
             return;

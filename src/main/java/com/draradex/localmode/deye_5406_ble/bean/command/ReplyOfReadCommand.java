@@ -115,7 +115,7 @@ public final class ReplyOfReadCommand
         }
 
         // "0103" means slave 01 followed by function 03.
-        String[] array = command.split("=", -1);
+        String[] array = command.split(TAG0, -1);
         //合法的Function Code是03
         return array[1].startsWith("0103");
     }

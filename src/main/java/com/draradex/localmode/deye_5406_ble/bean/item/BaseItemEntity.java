@@ -229,14 +229,14 @@ public class BaseItemEntity implements Serializable
 
     protected void parsingSingleChoiceValues()
     {
-        double registerValues = getDecValue(getAllRegisterValues());
+        double decValue = getDecValue(getAllRegisterValues());
 
         boolean isError = true;
         for (OptionRangeEntity option : optionRanges)
         {
             // The key is compared exactly with the scaled value. Every matching option is added,
             // so duplicate keys give several entries.
-            if (option.getKey() == registerValues)
+            if (option.getKey() == decValue)
             {
                 viewValues.add(option.getValue());
                 isError = false;
@@ -465,12 +465,12 @@ public class BaseItemEntity implements Serializable
     {
         if (optionRanges != null && optionRanges.size() > 0)
         {
-            double registerValues = getDecValue(getAllRegisterValues());
+            double decValue = getDecValue(getAllRegisterValues());
 
             for (int i = 0; i < optionRanges.size(); i++)
             {
                 OptionRangeEntity option = optionRanges.get(i);
-                if (option != null && option.getKey() == registerValues)
+                if (option != null && option.getKey() == decValue)
                 {
                     return i;
                 }

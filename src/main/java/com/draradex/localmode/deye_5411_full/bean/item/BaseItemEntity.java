@@ -410,15 +410,14 @@ public class BaseItemEntity implements Serializable {
     /**
      * 返回单选菜单
      *
-     * @param optionRanges 选中的选项
+     * @param option 选中的选项
      * @return 16进制的值
      */
-    public String getHexFromSingleChoiceValue(OptionRangeEntity optionRanges) {
+    public String getHexFromSingleChoiceValue(OptionRangeEntity option) {
         // The key is always encoded as U16, whatever parserRule is, and it is not divided by the
         // ratio.
-        final int key = optionRanges.getKey();
-        String hexValue = HexConversionUtils.decToHex_U16(key);
-        return hexValue;
+        final int key = option.getKey();
+        return HexConversionUtils.decToHex_U16(key);
     }
 
     /**

@@ -102,7 +102,7 @@ public final class ReplyOfReadCommand {
          * +ok=01 83 02 C0 F1
          */
         boolean isValidReplyCommand = command.startsWith("+ok=")
-                && command.split("=", -1)[1].startsWith("0103");
+                && command.split(TAG0, -1)[1].startsWith("0103");
         // The check is on the contiguous text "0103", so the reply carries no spaces; an error
         // reply such as "0183..." fails.
         return isValidReplyCommand;

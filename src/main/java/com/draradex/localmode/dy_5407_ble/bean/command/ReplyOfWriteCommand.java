@@ -83,7 +83,7 @@ public final class ReplyOfWriteCommand {
         if (!isValid)
             return false;
 
-        String[] strings = command.split("=", -1);
+        String[] strings = command.split(TAG0, -1);
         // From here on command holds only the part after the first "=".
         command = strings[1];
         //某些设备的错误写命令响应为 +ok=01 86 02 C3 A1,因此需要对写命令的功能码进行验证

@@ -134,9 +134,8 @@ public abstract class AbsBaseActivity<V extends ViewBinding> extends AbstractAct
   @Override
   public void onDisconnect(BleDevice bleDevice) {
     // The device name is inserted into the disconnect string resource.
-    String format = String.format(getResources().getString(R.string.local_deye_5407_disconnect_device),
-        bleDevice.getBleName());
-    showLongToast(format);
+    showLongToast(String.format(getResources().getString(R.string.local_deye_5407_disconnect_device),
+        bleDevice.getBleName()));
   }
 
   @Override

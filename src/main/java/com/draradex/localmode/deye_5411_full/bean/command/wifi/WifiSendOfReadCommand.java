@@ -24,7 +24,7 @@ public class WifiSendOfReadCommand extends SendInstructions {
 
     private String functionCode = "03";
     private String deviceSN = "";
-    private String dateLen = "";
+    private String dataLen = "";
     private String checkSum = "";
 
     public WifiSendOfReadCommand(String deviceSN, String startAddress, String endAddress) {
@@ -62,12 +62,12 @@ public class WifiSendOfReadCommand extends SendInstructions {
 
     private void setDataLen() {
         // Data field length in bytes. The fixed prefix before the scope content is 15 bytes.
-        dateLen = HexConversionUtil.reverseHex(HexConversionUtil.decToHex_U16(getDataField().length() / 2));
+        dataLen = HexConversionUtil.reverseHex(HexConversionUtil.decToHex_U16(getDataField().length() / 2));
     }
 
     private void setCheckSum() {
         // START, the checksum itself and END are outside the summed range.
-        this.checkSum = HexConversionUtil.getChecksum(dateLen + CtrlCode + SERIAL + deviceSN + getDataField());
+        this.checkSum = HexConversionUtil.getChecksum(dataLen + CtrlCode + SERIAL + deviceSN + getDataField());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WifiSendOfReadCommand extends SendInstructions {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(START)
-                .append(dateLen)
+                .append(dataLen)
                 .append(CtrlCode)
                 .append(SERIAL)
                 .append(deviceSN)

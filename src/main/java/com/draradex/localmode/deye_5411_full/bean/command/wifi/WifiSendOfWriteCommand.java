@@ -23,7 +23,7 @@ public class WifiSendOfWriteCommand extends SendInstructions {
 
     private String functionCode = "03";
     private String deviceSN = "";
-    private String dateLen = "";
+    private String dataLen = "";
     private String checkSum = "";
     private String value;
     private String valueLen;
@@ -72,11 +72,11 @@ public class WifiSendOfWriteCommand extends SendInstructions {
     }
 
     private void setDataLen() {
-        dateLen = HexConversionUtil.reverseHex(HexConversionUtil.decToHex_U16(getDataField().length() / 2));
+        dataLen = HexConversionUtil.reverseHex(HexConversionUtil.decToHex_U16(getDataField().length() / 2));
     }
 
     private void setCheckSum() {
-        this.checkSum = HexConversionUtil.getChecksum(dateLen + CtrlCode
+        this.checkSum = HexConversionUtil.getChecksum(dataLen + CtrlCode
                 + SERIAL + deviceSN + getDataField());
     }
 
@@ -109,7 +109,7 @@ public class WifiSendOfWriteCommand extends SendInstructions {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(START)
-                .append(dateLen)
+                .append(dataLen)
                 .append(CtrlCode)
                 .append(SERIAL)
                 .append(deviceSN)

@@ -62,9 +62,9 @@ public final class SendOfReadBusinessField extends BusinessField {
   private void setCRC() {
     // The CRC covers slave address, function code, start address and size. The two bytes are then
     // swapped, so "ABCD" is sent as "CDAB".
-    this.crc = crc = NumericUtil.hexFill(NumericUtil.getCRC16(NumericUtil.hexToBytes(getContent())),
+    this.crc = NumericUtil.hexFill(NumericUtil.getCRC16(NumericUtil.hexToBytes(getContent())),
         2);
-    this.crc = crc = NumericUtil.hexReverseOrder(crc);
+    this.crc = NumericUtil.hexReverseOrder(crc);
   }
 
   public String getAddressSize() {

@@ -56,8 +56,8 @@ public final class SendOfWriteBusinessField extends BusinessField {
   private void setCRC() {
     // The CRC covers slave address, function code, address and value, and is byte-swapped like the
     // read request.
-    this.crc = crc = NumericUtil.hexFill(NumericUtil.getCRC16(NumericUtil.hexToBytes(getContent())), 2);
-    this.crc = crc = NumericUtil.hexReverseOrder(crc);
+    this.crc = NumericUtil.hexFill(NumericUtil.getCRC16(NumericUtil.hexToBytes(getContent())), 2);
+    this.crc = NumericUtil.hexReverseOrder(crc);
   }
 
   public String getFunctionCode() {

@@ -55,9 +55,7 @@ public final class SendReadBusinessField extends BaseBusinessField {
         // The range is inclusive: start 10 and end 12 give 3 registers.
         int size = end - start + 1;
 
-        String address = HexConversionUtils.decToHex_U16(size);
-
-        this.addressSize = address;
+        this.addressSize = HexConversionUtils.decToHex_U16(size);
     }
 
     private void setCRC16() {

@@ -66,9 +66,7 @@ public final class SendWriteBusinessField extends BaseBusinessField {
         // The range is inclusive: start 10 and end 11 give 2 registers.
         int size = end - start + 1;
 
-        String address = HexConversionUtils.decToHex_U16(size);
-
-        this.addressSize = address;
+        this.addressSize = HexConversionUtils.decToHex_U16(size);
     }
 
     private void setValueLength() {
@@ -77,9 +75,7 @@ public final class SendWriteBusinessField extends BaseBusinessField {
         int count = value.length() / 2;
 
         // The byte count is sent as a single byte.
-        String val = HexConversionUtils.decToHex_U8(count);
-
-        this.valueLength = val;
+        this.valueLength = HexConversionUtils.decToHex_U8(count);
     }
 
     private void setCRC16() {
