@@ -70,11 +70,11 @@ public final class EAST830CMainActivity extends LocalMainActivity {
      * is the only thing that tells them apart.
      */
     private RealTimeAndParamsFragment getFragment(boolean isRealTime) {
-        RealTimeAndParamsFragment fragmentRealTime = new RealTimeAndParamsFragment();
+        RealTimeAndParamsFragment fragment = new RealTimeAndParamsFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("realTime", isRealTime);
-        fragmentRealTime.setArguments(bundle);
-        return fragmentRealTime;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -39,30 +39,30 @@ public final class EAST8306MainActivity extends LocalMainActivity {
         // The list order is the tab order. The first two tabs share one fragment class and differ
         // only in the realTime argument.
         List<FunctionTab> tabs = new ArrayList<>();
-        FunctionTab tab1 = new FunctionTab(
+        FunctionTab realTimeTab = new FunctionTab(
                 R.drawable.local_8306_ic_realtime_enable,
                 R.drawable.local_8306_ic_realtime_disable,
                 getString(R.string.local_8306_realtime),
                 R.color.local_theme,
                 R.color.local_hintColor,
                 getFragment(true));
-        FunctionTab tab2 = new FunctionTab(
+        FunctionTab paramsTab = new FunctionTab(
                 R.drawable.local_8306_ic_params_enable,
                 R.drawable.local_8306_ic_params_disable,
                 getString(R.string.local_8306_params),
                 R.color.local_theme,
                 R.color.local_hintColor,
                 getFragment(false));
-        FunctionTab tab3 = new FunctionTab(
+        FunctionTab detectionTab = new FunctionTab(
                 R.drawable.local_8306_ic_detection_enable,
                 R.drawable.local_8306_ic_detection_disable,
                 getString(R.string.local_8306_detection),
                 R.color.local_theme,
                 R.color.local_hintColor,
                 new DetectionFragment());
-        tabs.add(tab1);
-        tabs.add(tab2);
-        tabs.add(tab3);
+        tabs.add(realTimeTab);
+        tabs.add(paramsTab);
+        tabs.add(detectionTab);
         return tabs;
     }
 

@@ -44,8 +44,7 @@ public final class ItalyItemAdapter extends RecyclerView.Adapter<ItalyItemAdapte
         // mContext comes from the parent here, so it stays null until the first holder is created;
         // onBindViewHolder relies on that order.
         mContext = parent.getContext();
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.local_8306_adapter_italy_item, parent, false);
-        return new MyViewHolder(inflate);
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.local_8306_adapter_italy_item, parent, false));
     }
 
     @Override

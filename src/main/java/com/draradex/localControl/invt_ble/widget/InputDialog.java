@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import com.draradex.localControl.invt_ble.R;
 import com.draradex.localControl.invt_ble.bean.item.BaseItemEntity;
 import com.draradex.localControl.invt_ble.bean.item.InputRangeEntity;
-import com.draradex.localControl.invt_ble.bean.item.RegisterEntity;
 import com.draradex.localControl.invt_ble.util.HexConversionUtils;
 import com.draradex.localControl.invt_ble.util.StringUtils;
 
@@ -84,7 +83,7 @@ public final class InputDialog extends Dialog {
     private void setDigits() {
         // Only the first register's address, read from hex as unsigned 16-bit, picks the allowed
         // characters. The item must have at least one RegisterEntity.
-        int address = HexConversionUtils.hexToDec_U16(((RegisterEntity) mItem.getRegisters().get(0)).getAddress());
+        int address = HexConversionUtils.hexToDec_U16(mItem.getRegisters().get(0).getAddress());
         // By default, hex letters, '-' and '.' are accepted as well as digits.
         String acceptedNumber = "0123456789abcdefABCDEF-\\.";
         // Address 12289 accepts all ASCII letters and digits, and 12318 drops the decimal point.
@@ -117,9 +116,9 @@ public final class InputDialog extends Dialog {
         for (InputRangeEntity inputRange : mItem.getInputRanges()) {
             // Each bound is formatted with a pattern taken from the item's ratio. For example,
             // ranges 0~100 and 200~300 give the hint "0~100,200~300".
-            final DecimalFormat DECIMAL_FORMAT = StringUtils.getNumberDecimalFormat(BaseItemEntity.getPattern(mItem.getRatio()));
-            String min = DECIMAL_FORMAT.format(inputRange.getMin());
-            String max = DECIMAL_FORMAT.format(inputRange.getMax());
+            final DecimalFormat decimalFormat = StringUtils.getNumberDecimalFormat(BaseItemEntity.getPattern(mItem.getRatio()));
+            String min = decimalFormat.format(inputRange.getMin());
+            String max = decimalFormat.format(inputRange.getMax());
             sb.append(min).append("~").append(max).append(",");
         }
         // Removes the trailing comma. The list is non-empty here, so the length is at least 4.

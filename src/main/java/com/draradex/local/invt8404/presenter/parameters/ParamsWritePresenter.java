@@ -7,7 +7,6 @@ import com.draradex.local.invt8404.instruction.send.SendInstruction;
 import com.draradex.local.invt8404.instruction.send.business.SendWriteBusinessField;
 import com.draradex.local.invt8404.model.WriteModel;
 import com.draradex.localmodelibrary2.bean.item.Item;
-import com.draradex.localmodelibrary2.bean.item.value.Register;
 import com.draradex.localmodelibrary2.presenter.BaseContract;
 import com.draradex.localmodelibrary2.presenter.BasePresenter;
 
@@ -144,8 +143,8 @@ public class ParamsWritePresenter extends BasePresenter<SendInstruction, ReplyIn
     private SendInstruction getSendInstruction(String value, Item item)
     {
         // The item's registers, first to last, are written with function code 10.
-        int address = ((Register) item.getRegisters().get(0)).getAddress();
-        int end = ((Register) item.getRegisters().get(item.getRegisters().size() - 1)).getAddress();
+        int address = item.getRegisters().get(0).getAddress();
+        int end = item.getRegisters().get(item.getRegisters().size() - 1).getAddress();
         SendWriteBusinessField businessField = new SendWriteBusinessField(FUNCTION_CODE, address, end, value);
         return new SendInstruction(deviceSN, businessField);
     }

@@ -41,7 +41,7 @@ public abstract class BaseModel<RequestCommand, IModelCallback> {
      * @return 寄存器地址在起止范围内的配置项
      */
     protected List<BaseItem> distributionValues(List<BaseItem> baseItems, String startAddress, String endAddress, String hexValue) {
-        List<BaseItem> ueItems = new ArrayList<>();
+        List<BaseItem> itemsInRange = new ArrayList<>();
         /**
          * 解析数值点
          */
@@ -60,8 +60,8 @@ public abstract class BaseModel<RequestCommand, IModelCallback> {
         /**
          * 分配规则
          */
-        for (BaseItem ueItem : baseItems) {
-            for (Register register : ueItem.getRegisters()) {
+        for (BaseItem item : baseItems) {
+            for (Register register : item.getRegisters()) {
                 // Addresses are read as unsigned 16-bit hex, and the range is inclusive at both
                 // ends.
                 int decAddress = HexConversionUtils.hexToDec_U16(register.getAddress());
@@ -76,11 +76,11 @@ public abstract class BaseModel<RequestCommand, IModelCallback> {
                     }
                     // The item is added once for each of its registers in range, so it can appear
                     // more than once in the result.
-                    ueItems.add(ueItem);
+                    itemsInRange.add(item);
                 }
             }
         }
-        return ueItems;
+        return itemsInRange;
     }
 
     protected final Context getContext() {

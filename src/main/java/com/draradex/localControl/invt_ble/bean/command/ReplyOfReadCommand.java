@@ -38,9 +38,9 @@ public final class ReplyOfReadCommand {
         }
     }
 
-    private void setStart(String startTag0) {
+    private void setStart(String prefix) {
         // split() drops the "=", so it is put back here, e.g. "+ok" becomes "+ok=".
-        start = startTag0 + TAG0;
+        start = prefix + TAG0;
     }
 
     // Cuts the payload into two-digit byte strings, e.g. "0103" becomes ["01","03"]. Odd length

@@ -31,19 +31,19 @@ public final class ReplyOfWriteCommand {
     public ReplyOfWriteCommand(String replyOfWriteCommand) {
         // Same split as the read reply: index 0 is the prefix and index 1 the hex payload. A
         // missing "=" throws on the next line.
-        String[] replyOfReadCommands = replyOfWriteCommand.split(TAG0);
+        String[] replyOfWriteCommands = replyOfWriteCommand.split(TAG0);
         // This public setter stores the prefix as given, so "=" is re-added here and toString()
         // keeps it after the prefix.
-        setStart(replyOfReadCommands[0] + TAG0);
-        replyOfReadCommands = getModbuses(replyOfReadCommands[1]);
+        setStart(replyOfWriteCommands[0] + TAG0);
+        replyOfWriteCommands = getModbuses(replyOfWriteCommands[1]);
         // Fields are read from bytes 0 to 5 and the last two bytes, so an even payload shorter
         // than six bytes throws.
-        if (replyOfReadCommands != null && replyOfReadCommands.length > 0) {
-            setSlave(replyOfReadCommands);
-            setFunction(replyOfReadCommands);
-            setStartAddress(replyOfReadCommands);
-            setRegisterSize(replyOfReadCommands);
-            setCRC16(replyOfReadCommands);
+        if (replyOfWriteCommands != null && replyOfWriteCommands.length > 0) {
+            setSlave(replyOfWriteCommands);
+            setFunction(replyOfWriteCommands);
+            setStartAddress(replyOfWriteCommands);
+            setRegisterSize(replyOfWriteCommands);
+            setCRC16(replyOfWriteCommands);
         }
     }
 

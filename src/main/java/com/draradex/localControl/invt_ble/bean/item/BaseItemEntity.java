@@ -202,7 +202,7 @@ public class BaseItemEntity implements Serializable {
         int hour = HexConversionUtils.hexToDec_U16(allRegisterValues.substring(6, 8));
         int minute = HexConversionUtils.hexToDec_U16(allRegisterValues.substring(8, 10));
         int second = HexConversionUtils.hexToDec_U16(allRegisterValues.substring(10, 12));
-        String min = year
+        String dateTime = year
                 + "-"
                 + fillZero(month)
                 + "-"
@@ -214,7 +214,7 @@ public class BaseItemEntity implements Serializable {
                 + ":"
                 + fillZero(second);
 
-        getViewValues().add(min);
+        getViewValues().add(dateTime);
     }
 
     protected String fillZero(int number) {
@@ -312,9 +312,9 @@ public class BaseItemEntity implements Serializable {
 
         try {
             // Undoes the display scaling, e.g. "12.3" with ratio 0.1 gives 123.
-            double decTvalue = StringUtils.divide(Double.parseDouble(value), getRatio());
+            double decValue = StringUtils.divide(Double.parseDouble(value), getRatio());
             // The cast truncates toward zero before encoding.
-            return getHexValue((int) decTvalue);
+            return getHexValue((int) decValue);
         } catch (Exception e) {
             // Any parse or conversion failure returns null, which callers must handle.
             return null;

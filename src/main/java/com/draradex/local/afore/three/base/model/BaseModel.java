@@ -139,9 +139,9 @@ public abstract class BaseModel<RequestCommand, IModelCallback> {
                 if (ratio != 0) {
                     // Going through Double.toString keeps decimal scaling exact: 3 × 0.1 gives
                     // 0.3, not 0.30000000000000004. A ratio of 0 means no scaling.
-                    BigDecimal b1 = new BigDecimal(Double.toString(num));
-                    BigDecimal b2 = new BigDecimal(Double.toString(ratio));
-                    num = b1.multiply(b2).doubleValue();
+                    BigDecimal numDecimal = new BigDecimal(Double.toString(num));
+                    BigDecimal ratioDecimal = new BigDecimal(Double.toString(ratio));
+                    num = numDecimal.multiply(ratioDecimal).doubleValue();
                 }
 
                 // The offset is added after scaling, so with ratio 0.1 and offset -40, a raw 500

@@ -104,8 +104,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     private boolean canWrite(BaseItem baseItem) {
         // Only types -1 to -4 count as read-only. Every other value, including 0, is writable.
         int interactionType = baseItem.getInteractionType();
-        if(interactionType==-1||interactionType==-2
-                ||interactionType==-3|| interactionType==-4 ){
+        if(interactionType==BaseItem.InteractionConsts.INPUT_ONLY_READ||interactionType==BaseItem.InteractionConsts.INDIVIDUAL_CHOICE_ONLY_READ
+                ||interactionType==BaseItem.InteractionConsts.MULTIPLE_CHOICE_ONLY_READ|| interactionType==BaseItem.InteractionConsts.TIME_ONLY_READ ){
             return false;
         }
         return true;

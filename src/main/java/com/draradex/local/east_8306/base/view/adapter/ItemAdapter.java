@@ -111,9 +111,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
      * Interaction types -1 to -4 are read-only. Every other value, 0 included, counts as writable.
      */
     private boolean canWrite(BaseItem item) {
-        int interactType = item.getInteractionType();
+        int interactionType = item.getInteractionType();
 
-        return interactType != -1 && interactType != -2 && interactType != -3 && interactType != -4;
+        return interactionType != BaseItem.InteractionConsts.INPUT_ONLY_READ && interactionType != BaseItem.InteractionConsts.INDIVIDUAL_CHOICE_ONLY_READ && interactionType != BaseItem.InteractionConsts.MULTIPLE_CHOICE_ONLY_READ && interactionType != BaseItem.InteractionConsts.TIME_ONLY_READ;
     }
 
     @Override
@@ -156,10 +156,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             gvValues.setEnabled(false);
         }
 
-        private void setVisibility(boolean key) {
+        private void setVisibility(boolean visible) {
             ViewGroup.LayoutParams layoutParams = layoutItem.getLayoutParams();
 
-            if (key) {
+            if (visible) {
                 layoutItem.setVisibility(View.VISIBLE);
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {

@@ -57,8 +57,8 @@ public class DirectoryListAdapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String tag = mDirectoryList.get(position).getTitle();
-        holder.tvDirTitle.setText(tag);
+        String title = mDirectoryList.get(position).getTitle();
+        holder.tvDirTitle.setText(title);
         holder.tvDirTitle.setTextColor(mContext.getResources().getColor(
                 selectIndex == position ? R.color.localmode_syw_c802_theme : R.color.localmode_syw_c802_hintColor));
     }

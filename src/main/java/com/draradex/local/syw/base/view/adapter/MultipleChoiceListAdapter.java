@@ -70,8 +70,8 @@ public class MultipleChoiceListAdapter extends BaseAdapter {
             for (Integer selectIndex : selectIndexs) {
                 if (selectIndex == position) {
                     viewHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.localmode_syw_c802_theme));
-                    Drawable drawable1 = context.getResources().getDrawable(R.drawable.localmode_syw_c802_ic_checkbox_checked);
-                    viewHolder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+                    Drawable checkedDrawable = context.getResources().getDrawable(R.drawable.localmode_syw_c802_ic_checkbox_checked);
+                    viewHolder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, checkedDrawable, null);
                 }
             }
         }

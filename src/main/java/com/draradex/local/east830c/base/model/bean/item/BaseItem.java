@@ -441,10 +441,10 @@ public class BaseItem implements Serializable {
 
         // The register is always read as U16, whatever parserRule says. If several options share
         // that value, the last one wins.
-        int index = HexConversionUtils.hexToDec_U16(hexValues);
+        int rawValue = HexConversionUtils.hexToDec_U16(hexValues);
         String v = "";
         for (OptionRange optionRange : optionRanges) {
-            if (index == optionRange.getValue()) {
+            if (rawValue == optionRange.getValue()) {
                 v = optionRange.getTitle(context);
             }
         }
@@ -452,7 +452,7 @@ public class BaseItem implements Serializable {
         // With no matching option the raw number is shown when useDefaultValue is set. Otherwise
         // an empty string is added.
         if (TextUtils.isEmpty(v) && useDefaultValue) {
-            v = String.valueOf(index);
+            v = String.valueOf(rawValue);
         }
 
         values.clear();

@@ -208,9 +208,9 @@ public class BaseItem implements Serializable {
             case ParserConsts.ASCII:
                 // ASCII text goes straight into values as a side effect; the returned 0 is not
                 // used for display.
-                String ASCII = HexConversionUtils.hexToText(hex);
-                if (!TextUtils.isEmpty(ASCII)) {
-                    values.add(ASCII);
+                String text = HexConversionUtils.hexToText(hex);
+                if (!TextUtils.isEmpty(text)) {
+                    values.add(text);
                 }
                 returnDouble = 0;
                 break;
@@ -255,9 +255,9 @@ public class BaseItem implements Serializable {
             phyValue = 0;
         } else {
             double inputValue = Double.parseDouble(decimalText);
-            BigDecimal bigDecimalOne = new BigDecimal(Double.toString(inputValue));
-            BigDecimal bigDecimalTwo = new BigDecimal(Double.toString(ratio));
-            phyValue = bigDecimalOne.divide(bigDecimalTwo, 10, BigDecimal.ROUND_HALF_UP)
+            BigDecimal inputDecimal = new BigDecimal(Double.toString(inputValue));
+            BigDecimal ratioDecimal = new BigDecimal(Double.toString(ratio));
+            phyValue = inputDecimal.divide(ratioDecimal, 10, BigDecimal.ROUND_HALF_UP)
                     .doubleValue();
         }
 
@@ -365,7 +365,7 @@ public class BaseItem implements Serializable {
         // chunks, and register i takes chunk i. There must be no more registers than chunks.
         int decimal = optionRanges.get(position).getValue();
         String unchangedHex = getRegisterValues();
-        int offset = 4;
+        int chunkLength = 4;
         String hex;
         if (parserRule == ParserConsts.U16) {
             hex = HexConversionUtils.decToHex_U16(decimal);
@@ -373,9 +373,9 @@ public class BaseItem implements Serializable {
             hex = HexConversionUtils.decToHex_U32(decimal);
         }
 
-        String[] hexArr = new String[hex.length() / offset];
-        for (int i = 0; i < hex.length() / offset; i++) {
-            hexArr[i] = hex.substring(i * offset, i * offset + offset);
+        String[] hexArr = new String[hex.length() / chunkLength];
+        for (int i = 0; i < hex.length() / chunkLength; i++) {
+            hexArr[i] = hex.substring(i * chunkLength, i * chunkLength + chunkLength);
         }
 
         // If the value already equals the current register hex, nothing is written and the changed

@@ -539,44 +539,44 @@ public class BaseItem implements Parcelable {
         if (TextUtils.isEmpty(hex)) {
             return null;
         }
-        String maxValue = null;
+        String binary = null;
         switch (parserRule) {
             case 8:
                 // The boolean flag is true for the signed rules. An unrecognised rule returns
                 // null.
-                maxValue = HexConversionUtils.hexToBinary_8(hex, false);
+                binary = HexConversionUtils.hexToBinary_8(hex, false);
                 break;
             case -8:
-                maxValue = HexConversionUtils.hexToBinary_8(hex, true);
+                binary = HexConversionUtils.hexToBinary_8(hex, true);
                 break;
             case 16:
-                maxValue = HexConversionUtils.hexToBinary_16(hex, false);
+                binary = HexConversionUtils.hexToBinary_16(hex, false);
                 break;
             case -16:
-                maxValue = HexConversionUtils.hexToBinary_16(hex, true);
+                binary = HexConversionUtils.hexToBinary_16(hex, true);
                 break;
             case 32:
-                maxValue = HexConversionUtils.hexToBinary_32(hex, false);
+                binary = HexConversionUtils.hexToBinary_32(hex, false);
                 break;
             case -32:
-                maxValue = HexConversionUtils.hexToBinary_32(hex, true);
+                binary = HexConversionUtils.hexToBinary_32(hex, true);
                 break;
             case 48:
-                maxValue = HexConversionUtils.hexToBinary_48(hex, false);
+                binary = HexConversionUtils.hexToBinary_48(hex, false);
                 break;
             case -48:
-                maxValue = HexConversionUtils.hexToBinary_48(hex, true);
+                binary = HexConversionUtils.hexToBinary_48(hex, true);
                 break;
             case 64:
-                maxValue = HexConversionUtils.hexToBinary_64(hex, false);
+                binary = HexConversionUtils.hexToBinary_64(hex, false);
                 break;
             case -64:
-                maxValue = HexConversionUtils.hexToBinary_64(hex, true);
+                binary = HexConversionUtils.hexToBinary_64(hex, true);
                 break;
             default:
                 break;
         }
-        return maxValue;
+        return binary;
     }
 
     protected String binaryToHex(String binary) {

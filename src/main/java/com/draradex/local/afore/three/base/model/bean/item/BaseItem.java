@@ -462,42 +462,42 @@ public class BaseItem implements Parcelable {
         if (TextUtils.isEmpty(hexValue)) {
             return null;
         }
-        String hexByValue = null;
+        String binary = null;
         switch (parserRule) {
             case 0x08:
                 // Unsigned 8-bit
-                hexByValue = HexConversionUtils.hexToBinary_8(hexValue, false);
+                binary = HexConversionUtils.hexToBinary_8(hexValue, false);
                 break;
             case 0x10:
                 // Unsigned 16-bit
-                hexByValue = HexConversionUtils.hexToBinary_16(hexValue, false);
+                binary = HexConversionUtils.hexToBinary_16(hexValue, false);
                 break;
             case 0x20:
                 // Unsigned 32-bit
-                hexByValue = HexConversionUtils.hexToBinary_32(hexValue, false);
+                binary = HexConversionUtils.hexToBinary_32(hexValue, false);
                 break;
             case 0x40:
                 // Unsigned 64-bit
-                hexByValue = HexConversionUtils.hexToBinary_64(hexValue, false);
+                binary = HexConversionUtils.hexToBinary_64(hexValue, false);
                 break;
             case -0x08:
                 // Signed 8-bit
-                hexByValue = HexConversionUtils.hexToBinary_8(hexValue, true);
+                binary = HexConversionUtils.hexToBinary_8(hexValue, true);
                 break;
             case -0x10:
                 // Signed 16-bit
-                hexByValue = HexConversionUtils.hexToBinary_16(hexValue, true);
+                binary = HexConversionUtils.hexToBinary_16(hexValue, true);
                 break;
             case -0x20:
                 // Signed 32-bit
-                hexByValue = HexConversionUtils.hexToBinary_32(hexValue, true);
+                binary = HexConversionUtils.hexToBinary_32(hexValue, true);
                 break;
             case -0x40:
                 // Signed 64-bit
-                hexByValue = HexConversionUtils.hexToBinary_64(hexValue, true);
+                binary = HexConversionUtils.hexToBinary_64(hexValue, true);
                 break;
         }
-        return hexByValue;
+        return binary;
     }
 
     /**
@@ -700,13 +700,12 @@ public class BaseItem implements Parcelable {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
-        String originalValue = HexConversionUtils.decToHex_U8(year) +
+        this.originalValue = HexConversionUtils.decToHex_U8(year) +
                 HexConversionUtils.decToHex_U8(month) +
                 HexConversionUtils.decToHex_U8(day) +
                 HexConversionUtils.decToHex_U8(hour) +
                 HexConversionUtils.decToHex_U8(minute) +
                 HexConversionUtils.decToHex_U8(second);
-        this.originalValue = originalValue;
         // value is rebuilt from the new hex so both fields show the same time.
         value = getDateTimeValue();
     }
@@ -717,15 +716,15 @@ public class BaseItem implements Parcelable {
         }
         // Needs at least six bytes, else the current time is returned; bytes past the sixth are
         // ignored. Fields not set here, such as milliseconds, keep the current time's values.
-        String[] hours = HexConversionUtils.splitString(originalValue);
-        if (hours == null || hours.length < 6) {
+        String[] bytes = HexConversionUtils.splitString(originalValue);
+        if (bytes == null || bytes.length < 6) {
             return Calendar.getInstance();
         }
         Calendar calendar = Calendar.getInstance();
         // Reverses setDateTimeHexValue(Date): byte 0 plus 2000 is the year, and byte 1 minus 1 is
         // the zero-based month.
-        for (int i = 0; i < hours.length; i++) {
-            int val = (int) HexConversionUtils.hexToDec_U8(hours[i]);
+        for (int i = 0; i < bytes.length; i++) {
+            int val = HexConversionUtils.hexToDec_U8(bytes[i]);
             if (i == 0) {
                 val += 2000;
                 calendar.set(Calendar.YEAR, val);
@@ -750,13 +749,13 @@ public class BaseItem implements Parcelable {
         }
         // Same decoding as getDateTime, formatted by DateTimeUtils. Falls back to value when the
         // item is not a date-time or the hex has fewer than six bytes.
-        String[] hours = HexConversionUtils.splitString(originalValue);
-        if (hours == null || hours.length < 6) {
+        String[] bytes = HexConversionUtils.splitString(originalValue);
+        if (bytes == null || bytes.length < 6) {
             return value;
         }
         Calendar calendar = Calendar.getInstance();
-        for (int i = 0; i < hours.length; i++) {
-            int val = (int) HexConversionUtils.hexToDec_U8(hours[i]);
+        for (int i = 0; i < bytes.length; i++) {
+            int val = HexConversionUtils.hexToDec_U8(bytes[i]);
             if (i == 0) {
                 val += 2000;
                 calendar.set(Calendar.YEAR, val);
