@@ -46,19 +46,19 @@ public class ConfigParam implements Parcelable {
         loggerSSID = in.readString();
         loggerBSSID = in.readString();
         loggerWifiPwd = in.readString();
-        int tmpSSWifiSecureType = in.readInt();
+        int tmpLoggerWifiSecureType = in.readInt();
         // Enums travel as their ordinal, with -1 for null. Reordering or inserting WiFiSecureType
         // constants changes what a parceled value decodes to, and an ordinal past the end throws
         // ArrayIndexOutOfBoundsException.
-        loggerWifiSecureType = tmpSSWifiSecureType == -1 ? null : WiFiSecureType.values()[tmpSSWifiSecureType];
+        loggerWifiSecureType = tmpLoggerWifiSecureType == -1 ? null : WiFiSecureType.values()[tmpLoggerWifiSecureType];
         loggerFrequencyBrand = in.readString();
         routerSSID = in.readString();
         routerBSSID = in.readString();
         routerPwd = in.readString();
         routerAuth = in.readString();
         routerEncrypt = in.readString();
-        int tmpWiFiSecureType = in.readInt();
-        routerSecureType = tmpWiFiSecureType == -1 ? null : WiFiSecureType.values()[tmpWiFiSecureType];
+        int tmpRouterSecureType = in.readInt();
+        routerSecureType = tmpRouterSecureType == -1 ? null : WiFiSecureType.values()[tmpRouterSecureType];
         int tmpLoggerChipType = in.readInt();
         loggerChipType = tmpLoggerChipType == -1 ? null : Type.LoggerChipType.values()[tmpLoggerChipType];
         configType = in.readString();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.draradex.basecomponent.constant.SharedPreKey;
+import com.draradex.basecomponent.util.LanguageUtil;
 import com.draradex.commonutil.apputil.CompatUtil;
 import com.draradex.commonutil.apputil.SharedPrefUtil;
 import com.draradex.commonutil.viewutil.MeasureUtils;
@@ -221,12 +222,12 @@ public class HaveNotConnectWifiAndBlueDialog extends BaseFragmentDialog {
         if (mCtx != null) {
             return SharedPrefUtil.getInt(mCtx, SharedPreKey.LAN);
         } else {
-            return 2;
+            return LanguageUtil.LAN_EN;
         }
     }
 
     private void showBleGif() {
-        if (getLanguage() == 1) {
+        if (getLanguage() == LanguageUtil.LAN_ZH) {
             mGifImageviewBle.setImageResource(R.drawable.ic_bleconfig_blue_setting_tip_zh);
         } else {
             mGifImageviewBle.setImageResource(R.drawable.ic_bleconfig_blue_setting_tip_en);
@@ -234,7 +235,7 @@ public class HaveNotConnectWifiAndBlueDialog extends BaseFragmentDialog {
     }
 
     private void showWifiGif() {
-        if (getLanguage() == 1) {
+        if (getLanguage() == LanguageUtil.LAN_ZH) {
             mGifImageviewWifi.setImageResource(R.drawable.ic_bleconfig_wifi_setting_tip_zh);
         } else {
             mGifImageviewWifi.setImageResource(R.drawable.ic_bleconfig_wifi_setting_tip_en);

@@ -22,13 +22,13 @@ public class WiFiSignalResultDialog extends BaseFragmentDialog {
     private SubTextView tvIgnore;
 
     /**
-     * Does nothing until onCreateView has bound tvIgnore. The show flag toggles enabled state, not
+     * Does nothing until onCreateView has bound tvIgnore. The enabled flag toggles enabled state, not
      * visibility.
      */
-    public void updateIgnoreButton(String text, boolean show) {
+    public void updateIgnoreButton(String text, boolean enabled) {
         if (tvIgnore != null) {
             tvIgnore.setText(text);
-            tvIgnore.setEnabled(show);
+            tvIgnore.setEnabled(enabled);
         }
     }
 

@@ -21,15 +21,15 @@ public class ConfigUtil {
      * The checks run in order, so "WEP" wins over everything else and gives "OPEN". For example
      * "[WPA-PSK-CCMP][WPA2-PSK-CCMP]" gives "WPA2PSK". An empty or null string throws.
      */
-    public static String getDeviceAuth(String wifiConfiguration) {
-        if (TextUtils.isEmpty(wifiConfiguration)) {
+    public static String getDeviceAuth(String capabilities) {
+        if (TextUtils.isEmpty(capabilities)) {
             throw new IllegalArgumentException("capabilities == null");
         }
-        if (wifiConfiguration.contains("WEP")) {
+        if (capabilities.contains("WEP")) {
             return "OPEN";
-        } else if (wifiConfiguration.contains("WPA2-PSK")) {
+        } else if (capabilities.contains("WPA2-PSK")) {
             return "WPA2PSK";
-        } else if (wifiConfiguration.contains("WPA-PSK") && !wifiConfiguration.contains("WPA2-PSK")) {
+        } else if (capabilities.contains("WPA-PSK") && !capabilities.contains("WPA2-PSK")) {
             return "WPAPSK";
         }
         return "OPEN";
@@ -40,16 +40,16 @@ public class ConfigUtil {
      * "AES". WEP needs a password of length 10 or 26 ("WEP-H") or 5 or 13 ("WEP-A"), and any other
      * length throws. Everything else gives "".
      */
-    public static String getDeviceEncrypt(Application application, String wifiConfiguration, String password) {
-        if (TextUtils.isEmpty(wifiConfiguration)) {
+    public static String getDeviceEncrypt(Application application, String capabilities, String password) {
+        if (TextUtils.isEmpty(capabilities)) {
             throw new IllegalArgumentException("capabilities == null");
         }
-        if (wifiConfiguration.contains("TKIP")) {
+        if (capabilities.contains("TKIP")) {
             return "TKIP";
-        } else if (wifiConfiguration.contains("WPA2-PSK") && !wifiConfiguration.contains("TKIP")) {
+        } else if (capabilities.contains("WPA2-PSK") && !capabilities.contains("TKIP")) {
             return "AES";
         } else {
-            if (wifiConfiguration.contains("WEP")) {
+            if (capabilities.contains("WEP")) {
                 if (!TextUtils.isEmpty(password) && (password.length() == 10 || password.length() == 26)) {
                     return "WEP-H";
                 } else if (!TextUtils.isEmpty(password) && (password.length() == 5 || password.length() == 13)) {
@@ -275,9 +275,9 @@ public class ConfigUtil {
                     byte manufacturerId1 = manufacturerData[index++];
                     byte[] manufacturerSpecificData = length > 2 ? StringUtil.extractBytes(manufacturerData, index, length - 2) : new byte[0];
                     if (manufacturerSpecificData.length > 0) {
-                        byte fak1 = manufacturerSpecificData[0];
-                        isSupportAesEncrypt = fak1 == 0x31;
-                        DebugLogHelper.getInstance().insertReplyLogItem("解析蓝牙广播获得Manufacturer Data原始值：" + StringUtil.printByteArray(manufacturerSpecificData) + ", 解析值：" + fak1);
+                        byte aesFlag = manufacturerSpecificData[0];
+                        isSupportAesEncrypt = aesFlag == 0x31;
+                        DebugLogHelper.getInstance().insertReplyLogItem("解析蓝牙广播获得Manufacturer Data原始值：" + StringUtil.printByteArray(manufacturerSpecificData) + ", 解析值：" + aesFlag);
                     }
                     index += length - 2;
                 } else {

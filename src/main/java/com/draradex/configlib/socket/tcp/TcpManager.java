@@ -64,45 +64,45 @@ public class TcpManager {
         sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 8,null,false);
     }
 
-    public void sendCommand(String command,TcpReceiveListener mReceiveListener) {
+    public void sendCommand(String command,TcpReceiveListener receiveListener) {
         // Default read timeout is 8 seconds.
-        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 8,mReceiveListener,false);
+        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, 8,receiveListener,false);
     }
 
-    public void sendCommand(String command,int timeOut,TcpReceiveListener mReceiveListener) {
-        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, timeOut,mReceiveListener,false);
+    public void sendCommand(String command,int timeOut,TcpReceiveListener receiveListener) {
+        sendCommand(DeviceAddress.host,DeviceAddress.tcpPort,command, timeOut,receiveListener,false);
     }
 
-    public void sendCommand(String mTcpIP,int mTcpPort,String command, TcpReceiveListener mReceiveListener) {
-        sendCommand(mTcpIP,mTcpPort,command, 8,mReceiveListener,false);
+    public void sendCommand(String ip,int port,String command, TcpReceiveListener receiveListener) {
+        sendCommand(ip,port,command, 8,receiveListener,false);
     }
 
-    public void sendCommand(String mTcpIP,int mTcpPort,String command,int timeOut) {
-        sendCommand(mTcpIP,mTcpPort, command, timeOut,null,false);
+    public void sendCommand(String ip,int port,String command,int timeOut) {
+        sendCommand(ip,port, command, timeOut,null,false);
     }
 
-    public void sendCommand(String mTcpIP,int mTcpPort,String command,int timeOut,TcpReceiveListener mReceiveListener) {
-        sendCommand(mTcpIP,mTcpPort, command, timeOut,mReceiveListener,false);
+    public void sendCommand(String ip,int port,String command,int timeOut,TcpReceiveListener receiveListener) {
+        sendCommand(ip,port, command, timeOut,receiveListener,false);
     }
 
-    public void sendCommand(final String mTcpIP,final int mTcpPort, final String command, final int timeOut, TcpReceiveListener mReceiveListener, boolean isWaitParse) {
+    public void sendCommand(final String ip,final int port, final String command, final int timeOut, TcpReceiveListener receiveListener, boolean isWaitParse) {
         // These are stored before the empty check. Each task keeps the listener given with its own
         // command, so a later call does not change where queued commands report.
-        this.mReceiveListener = mReceiveListener;
+        this.mReceiveListener = receiveListener;
         this.isWaitParse = isWaitParse;
-        if (TextUtils.isEmpty(mTcpIP) || TextUtils.isEmpty(command)) {
+        if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(command)) {
             return;
         }
         if (mExecutorService == null) {
             mExecutorService = Executors.newSingleThreadExecutor();
         }
-        final TcpReceiveListener listener = mReceiveListener;
+        final TcpReceiveListener listener = receiveListener;
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     if (!isConnected()) {
-                        connect(mTcpIP, mTcpPort);
+                        connect(ip, port);
                     }
                     if (mTcpSocket == null) {
                         throw new SocketException("Socket is closed");
@@ -110,8 +110,7 @@ public class TcpManager {
                     // Must be reset here because release sets it to false, which would otherwise
                     // stop read at once.
                     isNeedReceive = true;
-                    byte[] mCommand = HexConversionUtil.hexToBytes(command);
-                    write(mCommand);
+                    write(HexConversionUtil.hexToBytes(command));
                     // Seconds to milliseconds, for example 8 becomes 8000.
                     String result = read(timeOut * 1000);
                     if (listener != null) {
@@ -150,12 +149,12 @@ public class TcpManager {
     /**
      * 连接Tcp服务器
      */
-    private void connect(String mTcpIP, int mTcpPort) {
+    private void connect(String ip, int port) {
         DebugLogHelper.getInstance().insertSendLogItem("连接Socket开始");
         newSocket();
         // Connect timeout is 8000 ms. Failures are only logged here. The following write on the
         // unconnected socket then throws, and that error reaches the listener.
-        InetSocketAddress socketAddress = new InetSocketAddress(mTcpIP, mTcpPort);
+        InetSocketAddress socketAddress = new InetSocketAddress(ip, port);
         try {
             mTcpSocket.connect(socketAddress, 8000);
             DebugLogHelper.getInstance().insertSendLogItem("连接Socket完成");
@@ -235,7 +234,7 @@ public class TcpManager {
     /**
      * 清除资源
      */
-    public void release(boolean isSocketNull) {
+    public void release(boolean clearSocket) {
         isNeedReceive = false;
         if (mReceiveListener != null) {
             mReceiveListener = null;
@@ -249,7 +248,7 @@ public class TcpManager {
             mReceiveExecutorService = null;
         }
         close();
-        if (isSocketNull) {
+        if (clearSocket) {
             mTcpSocket = null;
         }
     }

@@ -35,11 +35,11 @@ public class TcpReceiveData {
     /**
      * Empty or null text leaves every field null. So does text that yields 14 or fewer elements.
      */
-    public TcpReceiveData(String info) {
-        if (TextUtils.isEmpty(info)) {
+    public TcpReceiveData(String frameHex) {
+        if (TextUtils.isEmpty(frameHex)) {
             return;
         }
-        String[] data = StringUtil.split(info.toUpperCase(), 2);
+        String[] data = StringUtil.split(frameHex.toUpperCase(), 2);
         if (data != null) {
             // Layout by element index: 0 start, 1-2 length, 3-4 control code, 5-6 serial, 7-10 SN,
             // 11 up to length-3 data field, length-2 checksum, length-1 end.

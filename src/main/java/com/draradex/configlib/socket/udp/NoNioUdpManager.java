@@ -115,27 +115,27 @@ public class NoNioUdpManager {
         sendCommand(DeviceAddress.host, DeviceAddress.udpPort, command, 5, receiveListener, false);
     }
 
-    public void sendCommand(String command, int delay, NoNioUdpReceiveListener receiveListener) {
-        sendCommand(DeviceAddress.host, DeviceAddress.udpPort, command, delay, receiveListener, false);
+    public void sendCommand(String command, int timeoutSeconds, NoNioUdpReceiveListener receiveListener) {
+        sendCommand(DeviceAddress.host, DeviceAddress.udpPort, command, timeoutSeconds, receiveListener, false);
     }
 
     public void sendCommand(String ip, int port, String command, NoNioUdpReceiveListener receiveListener) {
         sendCommand(ip, port, command, 5, receiveListener, false);
     }
 
-    public void sendCommand(String ip, int port, String command, int delay) {
-        sendCommand(ip, port, command, delay, null, false);
+    public void sendCommand(String ip, int port, String command, int timeoutSeconds) {
+        sendCommand(ip, port, command, timeoutSeconds, null, false);
     }
 
-    public void sendCommand(String ip, int port, String command, int delay, NoNioUdpReceiveListener receiveListener) {
-        sendCommand(ip, port, command, delay, receiveListener, false);
+    public void sendCommand(String ip, int port, String command, int timeoutSeconds, NoNioUdpReceiveListener receiveListener) {
+        sendCommand(ip, port, command, timeoutSeconds, receiveListener, false);
     }
 
     /**
      * The listener and waitParse are stored before the argument check, so even an ignored call
-     * replaces them. delay is in seconds, and 0 or less means no timeout.
+     * replaces them. timeoutSeconds is in seconds, and 0 or less means no timeout.
      */
-    public void sendCommand(String ip, int port, String command, int delay, NoNioUdpReceiveListener receiveListener, boolean waitParse) {
+    public void sendCommand(String ip, int port, String command, int timeoutSeconds, NoNioUdpReceiveListener receiveListener, boolean waitParse) {
         mReceiveListener = receiveListener;
         isWaitParse = waitParse;
         if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(command)) {
@@ -166,12 +166,12 @@ public class NoNioUdpManager {
                     InetAddress address = InetAddress.getByName(ip);
                     DatagramPacket datagramPacket = new DatagramPacket(packet, packet.length, address, port);
                     // The timeout is armed before sending so that a fast reply can cancel it,
-                    // e.g. delay 5 gives 5000 ms.
-                    if (delay > 0) {
-                        startTimer(delay * 1000L);
+                    // e.g. timeoutSeconds 5 gives 5000 ms.
+                    if (timeoutSeconds > 0) {
+                        startTimer(timeoutSeconds * 1000L);
                     }
                     mDatagramSocket.send(datagramPacket);
-                    if (delay <= 0) {
+                    if (timeoutSeconds <= 0) {
                         startTimer(0);
                     }
                 } catch (Exception e) {
@@ -190,8 +190,8 @@ public class NoNioUdpManager {
      * With no timeout, the listener gets onSuccess("") right after sending. Otherwise a fresh
      * Timer reports TimeoutException once, unless stopTimer() cancels it first.
      */
-    private void startTimer(long delay) {
-        if (delay <= 0) {
+    private void startTimer(long timeoutMillis) {
+        if (timeoutMillis <= 0) {
             if (mReceiveListener != null) {
                 mReceiveListener.onSuccess("");
             }
@@ -207,7 +207,7 @@ public class NoNioUdpManager {
                     mReceiveListener.onException(new TimeoutException());
                 }
             }
-        }, delay);
+        }, timeoutMillis);
         }
     }
 
