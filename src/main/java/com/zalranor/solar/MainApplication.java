@@ -170,7 +170,7 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
     Configuration config = resources.getConfiguration();
     Locale locale = Locale.getDefault();
     // 0 means follow the system language
-    if (language == 0) {
+    if (language == LanguageUtil.LAN_FOLLOW_SYSTEM) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         locale = LanguageUtil.getSystemPreferredLanguage(appContext);
       } else {
@@ -205,15 +205,15 @@ public class MainApplication extends MultiDexApplication implements ShareApplica
     double width = MeasureUtil.getScreenWidth(getApplicationContext());
     double height = MeasureUtil.getScreenHeight(getApplicationContext());
 
-    double temp = 2.4;
+    double aspectRatio = 2.4;
 
     if (width != 0) {
-      BigDecimal b1 = BigDecimal.valueOf(width);
-      BigDecimal b2 = BigDecimal.valueOf(height);
-      temp = b2.divide(b1, 1, BigDecimal.ROUND_UP).doubleValue();
+      BigDecimal widthDecimal = BigDecimal.valueOf(width);
+      BigDecimal heightDecimal = BigDecimal.valueOf(height);
+      aspectRatio = heightDecimal.divide(widthDecimal, 1, BigDecimal.ROUND_UP).doubleValue();
     }
 
-    String aspect = String.valueOf(temp);
+    String aspect = String.valueOf(aspectRatio);
     if (TextUtils.isEmpty(aspect)) {
       return;
     }

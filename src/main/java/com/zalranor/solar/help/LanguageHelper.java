@@ -168,7 +168,7 @@ public class LanguageHelper {
         Locale locale = Locale.getDefault();
         // 0 follows the system. On N and later that is the preferred system language; below N it
         // is the JVM default locale.
-        if (lang == 0) {
+        if (lang == LanguageUtil.LAN_FOLLOW_SYSTEM) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = LanguageUtil.getSystemPreferredLanguage(MainApplication.getAppContext());
             } else {

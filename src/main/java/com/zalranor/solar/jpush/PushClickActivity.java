@@ -52,7 +52,7 @@ public class PushClickActivity extends AppCompatActivity {
     private void handleSchemaOpenClick(){
         Uri uri = getIntent().getData();
         Bundle bundle = getIntent().getExtras();
-        String msgContent = bundle != null ? bundle.getString("JMessageExtra") : null;
+        String msgContent = bundle != null ? bundle.getString(KEY_JMESSAGE_EXTRA) : null;
         Log.e(TAG, " ++ params ++ " + uri);
 
         // Needs a data URI whose text begins with SCHEMA and a non-empty JMessageExtra. The check
@@ -96,7 +96,7 @@ public class PushClickActivity extends AppCompatActivity {
         boolean isFromJpushChannel = false;
         // Fall back to the JPush extra when no data URI was delivered
         if (TextUtils.isEmpty(msgContent) && bundle != null) {
-            msgContent = bundle.getString("JMessageExtra");
+            msgContent = bundle.getString(KEY_JMESSAGE_EXTRA);
             isFromJpushChannel = bundle.getBoolean(KEY_IS_JPUSH_CHANNEL, false);
         }
 

@@ -102,10 +102,10 @@ public class SmartBleLinkConfigFinalActivity extends SmartBleLinkConfigActivity 
                         String lastDeviceLastFrame = SharedPrefUtil.getString(mAppContext, "lastDeviceLastFrame", "");
                         DebugLogHelper.getInstance().insertReplyLogItem("配置前更新时间：" + lastDeviceLastFrameNew + ", 开始配置时间：" + lastDeviceLastFrame);
                         // Values that cannot be read as numbers fall back to 0, so a bad server
-                        // timestamp fails the time2 > 0 check.
-                        long time1 = StringUtil.getLongValue(lastDeviceLastFrameNew, 0L);
-                        long time2 = StringUtil.getLongValue(timestamp, 0L);
-                        if (time2 > 0 && time2 > time1) {
+                        // timestamp fails the frameTime > 0 check.
+                        long savedServerTime = StringUtil.getLongValue(lastDeviceLastFrameNew, 0L);
+                        long frameTime = StringUtil.getLongValue(timestamp, 0L);
+                        if (frameTime > 0 && frameTime > savedServerTime) {
                             // The flag only carries pass (1) or fail (-1) into the shared branch
                             // below.
                             diffInSeconds = 1;

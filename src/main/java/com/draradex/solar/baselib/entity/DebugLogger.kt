@@ -17,16 +17,16 @@ object DebugLogger {
         sends.forEachIndexed { index, sendModbus ->
             builder.append("send:$sendModbus")
                 .append("\n")
-            val replayModbus = replys[index]
-            builder.append("reply:$replayModbus")
+            val replyModbus = replys[index]
+            builder.append("reply:$replyModbus")
             //只是读命令的话，要把寄存器与值对应打印出来
-            if (replayModbus.isRead()){
+            if (replyModbus.isRead()){
                 builder.append("\n\n")
                 val start = ConversionUtil.hexToDec(sendModbus.startAddress,false, ByteLength.BYTES_2)
                 val size = ConversionUtil.hexToDec(sendModbus.addressSize,false, ByteLength.BYTES_2).toInt()
 
                 //截取每个寄存器
-                val splitStringsToArray = ConversionUtil.splitStringToArray(replayModbus.valueField, 4)
+                val registerValues = ConversionUtil.splitStringToArray(replyModbus.valueField, 4)
                 // The reply must hold at least size registers, or the indexing below throws.
                 for (i in 0 until size){
                     val register = start+i
@@ -34,7 +34,7 @@ object DebugLogger {
 
                     builder.append("register:$registerHex")
                         .append("\t\t")
-                        .append("value:${splitStringsToArray[i]}")
+                        .append("value:${registerValues[i]}")
                         .append("\n")
 
                 }

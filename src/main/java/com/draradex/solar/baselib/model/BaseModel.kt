@@ -46,8 +46,8 @@ object BaseModel {
                 WiFiTask.connect(null)
                 WiFiTask.send(APSendCommand(Device.sn, sendModbus).toByteArray(), null)
                 WiFiTask.receive(object : WiFiTask.IAPReceiver {
-                    override fun replySuccess(bytes1: ByteArray) {
-                        bytes = bytes1
+                    override fun replySuccess(replyBytes: ByteArray) {
+                        bytes = replyBytes
                     }
 
                     override fun replyFailed() {}

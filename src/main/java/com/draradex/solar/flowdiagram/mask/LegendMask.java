@@ -225,8 +225,8 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
         int rightMargin = 0;
 
         ViewGroup parent = (ViewGroup) getParent();
-        int pw = parent.getMeasuredWidth();
-        int ph = parent.getMeasuredHeight();
+        int parentWidth = parent.getMeasuredWidth();
+        int parentHeight = parent.getMeasuredHeight();
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
         switch (position) {
@@ -257,7 +257,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 lp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
-                rightMargin = pw - (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
+                rightMargin = parentWidth - (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
                 topMargin = (int) legend.getIconCenterPoint().y - mArrowSize / 2 - mArrowMargin;
                 break;
             case CENTER_LEFT:
@@ -280,7 +280,7 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 lp.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                 lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-                rightMargin = pw - (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
+                rightMargin = parentWidth - (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
                 break;
             case BOTTOM_LEFT:
                 lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
@@ -288,24 +288,24 @@ public class LegendMask extends LinearLayout implements View.OnClickListener {
                 lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 lp.rightToRight = ConstraintLayout.LayoutParams.UNSET;
                 leftMargin = (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
-                // Distance from the parent bottom. For ph=1000, y=700, arrow 20, margin 8: 1000 −
-                // 700 − 10 − 8 = 282.
-                bottomMargin = ph - (int) legend.getIconCenterPoint().y - mArrowSize / 2 - mArrowMargin;
+                // Distance from the parent bottom. For parentHeight=1000, y=700, arrow 20, margin 8:
+                // 1000 − 700 − 10 − 8 = 282.
+                bottomMargin = parentHeight - (int) legend.getIconCenterPoint().y - mArrowSize / 2 - mArrowMargin;
                 break;
             case BOTTOM_CENTER:
                 lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                 lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-                bottomMargin = ph - (int) legend.getIconCenterPoint().y + legend.getIconBitmap().getHeight() / 2 - mArrowSize / 2;
+                bottomMargin = parentHeight - (int) legend.getIconCenterPoint().y + legend.getIconBitmap().getHeight() / 2 - mArrowSize / 2;
                 break;
             case BOTTOM_RIGHT:
                 lp.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 lp.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                 lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-                rightMargin = pw - (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
-                bottomMargin = ph - (int) legend.getIconCenterPoint().y - mArrowSize / 2 - mArrowMargin;
+                rightMargin = parentWidth - (int) legend.getIconCenterPoint().x + legend.getIconBitmap().getWidth() / 2 - mArrowSize / 2;
+                bottomMargin = parentHeight - (int) legend.getIconCenterPoint().y - mArrowSize / 2 - mArrowMargin;
                 break;
         }
 

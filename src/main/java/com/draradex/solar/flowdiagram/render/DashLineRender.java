@@ -16,8 +16,8 @@ public class DashLineRender extends DefaultLineRender {
     }
 
     /** Dash length and gap, in dp. */
-    public void setDashStyle(int lineWidth, int spaceWidth) {
+    public void setDashStyle(int dashLength, int gapLength) {
         mLinePaint.setPathEffect(new DashPathEffect(new float[]{
-                SizeUtils.dp2px(mContext, lineWidth), SizeUtils.dp2px(mContext, spaceWidth)}, 0));
+                SizeUtils.dp2px(mContext, dashLength), SizeUtils.dp2px(mContext, gapLength)}, 0));
     }
 }

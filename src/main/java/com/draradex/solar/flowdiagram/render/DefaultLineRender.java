@@ -37,14 +37,14 @@ public class DefaultLineRender extends ILineRender {
         int rightMarginOffset = 0;
 
         // Legends of the left column
-        int leftCount = notNullCount(allLegends[0],
-                allLegends[3],
-                allLegends[6]);
+        int leftCount = notNullCount(allLegends[FlowLegend.LegendPosition.TOP_LEFT.ordinal()],
+                allLegends[FlowLegend.LegendPosition.CENTER_LEFT.ordinal()],
+                allLegends[FlowLegend.LegendPosition.BOTTOM_LEFT.ordinal()]);
 
         // Legends of the right column
-        int rightCount = notNullCount(allLegends[2],
-                allLegends[5],
-                allLegends[8]);
+        int rightCount = notNullCount(allLegends[FlowLegend.LegendPosition.TOP_RIGHT.ordinal()],
+                allLegends[FlowLegend.LegendPosition.CENTER_RIGHT.ordinal()],
+                allLegends[FlowLegend.LegendPosition.BOTTOM_RIGHT.ordinal()]);
 
         if (leftCount > 0) {
             leftMarginOffset = (leftCount - 1) * mLineMargin / 2;

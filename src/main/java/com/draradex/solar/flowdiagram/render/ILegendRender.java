@@ -43,8 +43,8 @@ public abstract class ILegendRender {
         mValueTextSize = SizeUtils.sp2px(context, DEFAULT_TEXT_SIZE_SP);
         // Title and sub value text default to 12sp, and value text defaults to 15sp; all are
         // stored in pixels.
-        mTitleTextSize = SizeUtils.sp2px(context, (float) Math.floor(12));
-        mSubValueTextSize =  SizeUtils.sp2px(context, (float) Math.floor(12));
+        mTitleTextSize = SizeUtils.sp2px(context, 12);
+        mSubValueTextSize =  SizeUtils.sp2px(context, 12);
         // Values are truncated toward zero, not rounded, always with two decimals. For example,
         // 1.239 gives "1.23" and -1.239 gives "-1.23".
         mValueFormat = new DecimalFormat("0.00");

@@ -82,8 +82,7 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
 
     @Override
     protected MPBarChart createViewInstance(ThemedReactContext reactContext) {
-        MPBarChart mpBarChart = new MPBarChart(reactContext);
-        return mpBarChart;
+        return new MPBarChart(reactContext);
     }
 
     @Override
@@ -114,9 +113,9 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
      * no data. Any period type other than 2, 3 or 4 falls back to the monthly layout of 30 slots.
      */
     private void showEmptyData(MPBarChart chart) {
-        int periodType = 2 == chart.getPeriodType()
-                || 3 == chart.getPeriodType()
-                || 4 == chart.getPeriodType() ? chart.getPeriodType() : MONTH_DATA;
+        int periodType = MONTH_DATA == chart.getPeriodType()
+                || YEAR_DATA == chart.getPeriodType()
+                || TOTAL_DATA == chart.getPeriodType() ? chart.getPeriodType() : MONTH_DATA;
 
         // Marks the chart as empty, so a later periodType change redraws this placeholder.
         chart.setEmptyData(true);
@@ -377,22 +376,22 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
      * up again on each call.
      */
     private Bitmap loadXAxisIcon(String iconDrawableName, Size iconSize) {
-        String temp = "icon_weather_" + iconDrawableName.replace(" ", "_").toLowerCase();
+        String drawableName = "icon_weather_" + iconDrawableName.replace(" ", "_").toLowerCase();
 
         // The cache key is the name only. A bitmap already cached keeps the size it was first
         // scaled to, even if iconSize changes later.
-        if (mXAxisIconMap.containsKey(temp) && mXAxisIconMap.get(temp) != null) {
-            return mXAxisIconMap.get(temp);
+        if (mXAxisIconMap.containsKey(drawableName) && mXAxisIconMap.get(drawableName) != null) {
+            return mXAxisIconMap.get(drawableName);
         }
 
-        int rid = mCallerContext.getResources().getIdentifier(temp, "drawable", mCallerContext.getPackageName());
-        if (rid == 0) {
+        int drawableId = mCallerContext.getResources().getIdentifier(drawableName, "drawable", mCallerContext.getPackageName());
+        if (drawableId == 0) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(mCallerContext.getResources(), rid);
+        Bitmap bitmap = BitmapFactory.decodeResource(mCallerContext.getResources(), drawableId);
         if (bitmap == null) {
             // Vector and shape drawables don't decode: draw them into a bitmap instead.
-            Drawable drawable = ContextCompat.getDrawable(mCallerContext, rid);
+            Drawable drawable = ContextCompat.getDrawable(mCallerContext, drawableId);
             bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
             drawable.draw(new Canvas(bitmap));
@@ -400,11 +399,11 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
         Matrix matrix = new Matrix();
         int width = bitmap.getWidth();
         // The scale comes from the width and is applied to both dimensions, so the aspect ratio is
-        // kept. For example, a 96 px wide drawable with a 48 px icon size gives d = 0.5.
-        float d = iconSize.getWidth() * 1f / width;
-        matrix.postScale(d, d);
+        // kept. For example, a 96 px wide drawable with a 48 px icon size gives scale = 0.5.
+        float scale = iconSize.getWidth() * 1f / width;
+        matrix.postScale(scale, scale);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        mXAxisIconMap.put(temp, bitmap);
+        mXAxisIconMap.put(drawableName, bitmap);
         return bitmap;
     }
 
@@ -545,13 +544,13 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
                     labels.add(intervalList.getString(i));
                 }
             } else if (dataSetList.size() > 0 && dataSetList.get(0) instanceof BarDataSet) {
-                BarDataSet lineDataSet = (BarDataSet)dataSetList.get(0);
+                BarDataSet firstDataSet = (BarDataSet)dataSetList.get(0);
                 if (!mXLabelsMap.containsKey(chart.getId())) {
                     mXLabelsMap.put(chart.getId(), new ArrayList<>());
                 }
                 List<String> labels = mXLabelsMap.get(chart.getId());
                 labels.clear();
-                for (BarEntry entry : lineDataSet.getEntries()) {
+                for (BarEntry entry : firstDataSet.getEntries()) {
                     labels.add(String.valueOf((int)entry.getX()));
                 }
             }
@@ -619,7 +618,7 @@ public class RNBarChartManager extends SimpleViewManager<MPBarChart> {
             if (mDefaultHighlightMap.get(chart.getId()) != null && mDefaultHighlightMap.get(chart.getId())) {
                 if (chart.getHighlight(name) != null) {
                     Highlight highlight = chart.getHighlight(name);
-                    chart.getBarChart().highlightValue(chart.getHighlight(name), true);
+                    chart.getBarChart().highlightValue(highlight, true);
                 } else {
                     handleDefaultHighlight(chart, dataSetList);
                 }

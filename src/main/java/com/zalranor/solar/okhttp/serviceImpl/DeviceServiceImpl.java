@@ -32,44 +32,44 @@ public class DeviceServiceImpl {
 
     /**
      * The returned Observable is cold: the request runs only when it is subscribed, and it runs
-     * again on each new subscription. blName goes to ApiTransformer unchanged.
+     * again on each new subscription. showErrorToast goes to ApiTransformer unchanged.
      */
-    public Observable<CollectorVersionInfoRetBean> getCollectorVersionInfo(String deviceSn, boolean blName) {
+    public Observable<CollectorVersionInfoRetBean> getCollectorVersionInfo(String deviceSn, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService()
                 .getCollectorVersionInfo(deviceSn)
-                .compose(ApiTransformer.<CollectorVersionInfoRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<CollectorVersionInfoRetBean>apiTransformer(ctx, showErrorToast));
     }
 
-    public static Observable<CollectorVersionInfoRetBean> getCollectorVersionInfo(AbstractActivity ctx, String deviceSn, boolean blName) {
+    public static Observable<CollectorVersionInfoRetBean> getCollectorVersionInfo(AbstractActivity ctx, String deviceSn, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService()
                 .getCollectorVersionInfo(deviceSn)
-                .compose(ApiTransformer.<CollectorVersionInfoRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<CollectorVersionInfoRetBean>apiTransformer(ctx, showErrorToast));
     }
 
 
-    public Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4B(String deviceSn, int isGetSimple, boolean blName) {
+    public Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4B(String deviceSn, int isGetSimple, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getGatewayConfigInfo4B(deviceSn, isGetSimple)
-                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, showErrorToast));
     }
 
-    public static Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4B(AbstractActivity ctx, String deviceSn, int isGetSimple, boolean blName) {
+    public static Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4B(AbstractActivity ctx, String deviceSn, int isGetSimple, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getGatewayConfigInfo4B(deviceSn, isGetSimple)
-                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, showErrorToast));
     }
 
-    public Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4C(String deviceSn, int isGetSimple, boolean blName) {
+    public Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4C(String deviceSn, int isGetSimple, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getGatewayConfigInfo4C(deviceSn, isGetSimple)
-                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, showErrorToast));
     }
 
-    public static Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4C(AbstractActivity ctx, String deviceSn, int isGetSimple, boolean blName) {
+    public static Observable<GatewayConfigInfoRetBean> getGatewayConfigInfo4C(AbstractActivity ctx, String deviceSn, int isGetSimple, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getGatewayConfigInfo4C(deviceSn, isGetSimple)
-                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<GatewayConfigInfoRetBean>apiTransformer(ctx, showErrorToast));
     }
 
 
     /**
-     * Unlike the other calls, this uses the ApiTransformer overload without blName, and it has no
+     * Unlike the other calls, this uses the ApiTransformer overload without showErrorToast, and it has no
      * static form.
      */
     public Observable<BaseRetBean> uploadWifiConfigLog(List<LoggerBean> list) {
@@ -78,14 +78,14 @@ public class DeviceServiceImpl {
     }
 
 
-    public Observable<CommonStringRetBean> getDeviceServerTimestamp(boolean blName) {
+    public Observable<CommonStringRetBean> getDeviceServerTimestamp(boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getDeviceServerTimestamp()
-                .compose(ApiTransformer.<CommonStringRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<CommonStringRetBean>apiTransformer(ctx, showErrorToast));
     }
 
-    public static Observable<CommonStringRetBean> getDeviceServerTimestamp(AbstractActivity ctx, boolean blName) {
+    public static Observable<CommonStringRetBean> getDeviceServerTimestamp(AbstractActivity ctx, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getDeviceServerTimestamp()
-                .compose(ApiTransformer.<CommonStringRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<CommonStringRetBean>apiTransformer(ctx, showErrorToast));
     }
 
 
@@ -93,13 +93,13 @@ public class DeviceServiceImpl {
      * deviceSns becomes the request body as given; this method does not check for a null or empty
      * list.
      */
-    public Observable<DeviceLastFrameRetBean> getDeviceLastFrame(List<String> deviceSns, boolean blName) {
+    public Observable<DeviceLastFrameRetBean> getDeviceLastFrame(List<String> deviceSns, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getDeviceLastFrame(deviceSns)
-                .compose(ApiTransformer.<DeviceLastFrameRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<DeviceLastFrameRetBean>apiTransformer(ctx, showErrorToast));
     }
 
-    public static Observable<DeviceLastFrameRetBean> getDeviceLastFrame(AbstractActivity ctx, List<String> deviceSns, boolean blName) {
+    public static Observable<DeviceLastFrameRetBean> getDeviceLastFrame(AbstractActivity ctx, List<String> deviceSns, boolean showErrorToast) {
         return ServiceFactory.instanceDeviceService().getDeviceLastFrame(deviceSns)
-                .compose(ApiTransformer.<DeviceLastFrameRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<DeviceLastFrameRetBean>apiTransformer(ctx, showErrorToast));
     }
 }

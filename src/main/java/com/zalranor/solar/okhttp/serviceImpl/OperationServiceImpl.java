@@ -21,16 +21,16 @@ public class OperationServiceImpl {
      * the query. Note that scene comes before platformCode here, the reverse of the interface
      * order.
      */
-    public Observable<OnlineDocumentRetBean> getOnlineDocumentList(String scene, String platformCode, boolean blName) {
+    public Observable<OnlineDocumentRetBean> getOnlineDocumentList(String scene, String platformCode, boolean showErrorToast) {
         return ServiceFactory.instanceOperationService().getOnlineDocumentList("Android", platformCode, scene, null)
-                .compose(ApiTransformer.<OnlineDocumentRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<OnlineDocumentRetBean>apiTransformer(ctx, showErrorToast));
     }
 
     /**
      * Takes AbstractAppCompatActivity rather than AbstractActivity, but builds the same request.
      */
-    public static Observable<OnlineDocumentRetBean> getOnlineDocumentList(AbstractAppCompatActivity ctx, String scene, String platformCode, boolean blName) {
+    public static Observable<OnlineDocumentRetBean> getOnlineDocumentList(AbstractAppCompatActivity ctx, String scene, String platformCode, boolean showErrorToast) {
         return ServiceFactory.instanceOperationService().getOnlineDocumentList("Android", platformCode, scene, null)
-                .compose(ApiTransformer.<OnlineDocumentRetBean>apiTransformer(ctx, blName));
+                .compose(ApiTransformer.<OnlineDocumentRetBean>apiTransformer(ctx, showErrorToast));
     }
 }

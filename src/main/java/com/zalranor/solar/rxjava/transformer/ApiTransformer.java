@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * The common tail of every REST call: the request runs on the IO scheduler and answers on the main
  * thread; a server error (HTTP error or success=false) becomes an ApiException whose message is
  * ServerErrorHelper's text for the error code (401 → TokenInvalideException), a network failure a
- * RetryableApiException. With blName the message is also shown to the user.
+ * RetryableApiException. With showErrorToast the message is also shown to the user.
  */
 public class ApiTransformer {
 
@@ -33,15 +33,15 @@ public class ApiTransformer {
         return apiTransformer(ctx, true);
     }
 
-    public static <T> Observable.Transformer<T, T> apiTransformer(AbstractActivity ctx, boolean blName) {
-        return transformer(ctx, blName);
+    public static <T> Observable.Transformer<T, T> apiTransformer(AbstractActivity ctx, boolean showErrorToast) {
+        return transformer(ctx, showErrorToast);
     }
 
-    public static <T> Observable.Transformer<T, T> apiTransformer(AbstractAppCompatActivity ctx, boolean blName) {
-        return transformer(ctx, blName);
+    public static <T> Observable.Transformer<T, T> apiTransformer(AbstractAppCompatActivity ctx, boolean showErrorToast) {
+        return transformer(ctx, showErrorToast);
     }
 
-    private static <T> Observable.Transformer<T, T> transformer(final Context ctx, final boolean blName) {
+    private static <T> Observable.Transformer<T, T> transformer(final Context ctx, final boolean showErrorToast) {
         return observable -> observable
                 .subscribeOn(Schedulers.io())
                 .flatMap(t -> {
@@ -54,7 +54,7 @@ public class ApiTransformer {
                 .onErrorResumeNext(e -> Observable.<T>error(toApiError(ctx, e)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> {
-                    if (blName && ctx != null && e.getMessage() != null) {
+                    if (showErrorToast && ctx != null && e.getMessage() != null) {
                         Toast.makeText(ctx, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -33,8 +33,8 @@ class MultipleOptionAdapter(
         holder.binding.option = option
         // Reset first, because a recycled holder keeps the flag from its previous row.
         holder.binding.isSelect = false
-        for (integer in selectPositions) {
-            if (integer == position) {
+        for (selectedPosition in selectPositions) {
+            if (selectedPosition == position) {
                 holder.binding.isSelect = true
                 break
             }

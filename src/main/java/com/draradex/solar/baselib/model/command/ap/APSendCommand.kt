@@ -25,7 +25,7 @@ class APSendCommand(private val sn: String, val modbusField: SendModbus): AbsSen
     //传感类型
     private val sensorType = "0000"
     //投递时间
-    private val devlieryTime = "00000000"
+    private val deliveryTime = "00000000"
     //开机时间
     private val powerOnTime = "00000000"
     //无线唤醒时间
@@ -64,17 +64,17 @@ class APSendCommand(private val sn: String, val modbusField: SendModbus): AbsSen
     }
 
     private fun setChecksum(){
-        checksum = ConversionUtil.calculationCheckSum(getScopeOfChekSum())
+        checksum = ConversionUtil.calculationCheckSum(getScopeOfCheckSum())
     }
 
     private fun getDataField(): String{
-        return "$frameType$sensorType$devlieryTime$powerOnTime$offsetTime${modbusField}"
+        return "$frameType$sensorType$deliveryTime$powerOnTime$offsetTime${modbusField}"
     }
 
     /**
      * The checksum covers everything between the frame head and the checksum itself.
      */
-    private fun getScopeOfChekSum(): String{
+    private fun getScopeOfCheckSum(): String{
         return "$dataLength$controlCode$serialNo$deviceSN${getDataField()}"
     }
 
@@ -89,7 +89,7 @@ class APSendCommand(private val sn: String, val modbusField: SendModbus): AbsSen
     }
 
     override fun toString(): String {
-        return "${start}${getScopeOfChekSum()}${checksum}${end}"
+        return "${start}${getScopeOfCheckSum()}${checksum}${end}"
     }
 
     override fun toByteArray(): ByteArray = ConversionUtil.hexToBytes(toString())
