@@ -67,8 +67,8 @@ public class AbstractActivity extends com.draradex.basecomponent.activity.Abstra
     @Override
     protected void attachBaseContext(Context context) {
         // Language index saved in preferences, or 0 when none has been saved.
-        int getLan = SharedPrefUtil.getInt(context, SharedPreKey.LAN, 0);
-        super.attachBaseContext(LanguageUtil.attachBaseContext(context, getLan));
+        int lanType = SharedPrefUtil.getInt(context, SharedPreKey.LAN, LanguageUtil.LAN_FOLLOW_SYSTEM);
+        super.attachBaseContext(LanguageUtil.attachBaseContext(context, lanType));
     }
 
     @Override

@@ -147,8 +147,8 @@ public class GradientProgressBar extends View {
      * The gradient runs from x=0 to the filled width, so the end colour always sits at the tip
      * whatever the progress.
      */
-    private LinearGradient getLinearGradient(float totalRadius) {
-        return new LinearGradient(0f, 0f, totalRadius, 0f, mProgressStartColor, mProgressEndColor, Shader.TileMode.REPEAT);
+    private LinearGradient getLinearGradient(float progressWidth) {
+        return new LinearGradient(0f, 0f, progressWidth, 0f, mProgressStartColor, mProgressEndColor, Shader.TileMode.REPEAT);
     }
 
 

@@ -369,10 +369,10 @@ public class PermissionTipsDialog   extends Dialog {
                     WindowManager.LayoutParams lp = window.getAttributes();
                     DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
                     // getDimension returns pixels as a float; the cast drops the fraction.
-                    int width=(int) context.getResources().getDimension(R.dimen.child_view_default_space_width);
+                    int sideMargin=(int) context.getResources().getDimension(R.dimen.child_view_default_space_width);
                     // Leaves the margin on both sides. For example, a 1080 px wide screen with a
                     // 48 px margin gives 1080 - 96 = 984 px.
-                    lp.width = d.widthPixels - 2 * width;//设置宽度
+                    lp.width = d.widthPixels - 2 * sideMargin;//设置宽度
                     // Height follows the content so the banner only takes the space it needs.
                     lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(lp);

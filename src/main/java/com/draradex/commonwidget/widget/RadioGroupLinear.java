@@ -63,7 +63,7 @@ public class RadioGroupLinear extends LinearLayout
      * Returns the view itself if it is a CompoundButton, otherwise the first one found
      * depth-first, or null.
      */
-    private static CompoundButton findCheckedView( View v )
+    private static CompoundButton findCompoundButton( View v )
     {
         if ( v instanceof CompoundButton ) {
             return (CompoundButton) v;
@@ -73,7 +73,7 @@ public class RadioGroupLinear extends LinearLayout
             int count = vg.getChildCount();
             for ( int i = 0; i < count; i++ ) {
                 View child = vg.getChildAt(i);
-                CompoundButton ret = findCheckedView(child);
+                CompoundButton ret = findCompoundButton(child);
                 if ( ret != null ) {
                     return ret;
                 }
@@ -450,7 +450,7 @@ public class RadioGroupLinear extends LinearLayout
             // findViewById can reach it.
             if ( parent == RadioGroupLinear.this ) {
 
-                CompoundButton button = findCheckedView(child);
+                CompoundButton button = findCompoundButton(child);
                 if ( button != null ) {
                     if ( button.getId() == View.NO_ID ) {
                         button.setId(View.generateViewId());
@@ -471,7 +471,7 @@ public class RadioGroupLinear extends LinearLayout
         public void onChildViewRemoved( View parent, View child )
         {
             if ( parent == RadioGroupLinear.this ) {
-                CompoundButton button = findCheckedView(child);
+                CompoundButton button = findCompoundButton(child);
                 if ( button != null ) {
                     // The removed button stops driving the selection; mCheckedId is not cleared.
                     button.setOnCheckedChangeListener(null);

@@ -204,8 +204,8 @@ public class SubToolbar extends FrameLayout {
         return null;
     }
 
-    public void setMidText(String rightText) {
-        if(mTvMid!=null)mTvMid.setText(rightText);
+    public void setMidText(String midText) {
+        if(mTvMid!=null)mTvMid.setText(midText);
     }
 
     public void setRightText(String rightText) {
@@ -379,7 +379,7 @@ public class SubToolbar extends FrameLayout {
                 CompatUtil.setViewBackGround(sonView, drawable);
             } else if (sonView instanceof ImageButton) {
                 ((ImageButton) sonView).setImageDrawable(drawable);
-                CompatUtil.setViewBackGround(((ImageButton) sonView), null);
+                CompatUtil.setViewBackGround(sonView, null);
             }
 
 

@@ -535,8 +535,8 @@ public abstract class BasePresenter<SendInstruction, ReplyInstruction> {
         hexValueBuilder.append(monthHexValue);
 
         //日
-        int date1 = calendar.get(Calendar.DATE);
-        String dateHexValue = HexConversionUtil.decToHex_U16(date1);
+        int day = calendar.get(Calendar.DATE);
+        String dateHexValue = HexConversionUtil.decToHex_U16(day);
         hexValueBuilder.append(dateHexValue);
 
         //小时
@@ -545,8 +545,8 @@ public abstract class BasePresenter<SendInstruction, ReplyInstruction> {
         hexValueBuilder.append(hourHexValue);
 
         //分钟
-        int minuter = calendar.get(Calendar.MINUTE);
-        String minuteHexValue = HexConversionUtil.decToHex_U16(minuter);
+        int minute = calendar.get(Calendar.MINUTE);
+        String minuteHexValue = HexConversionUtil.decToHex_U16(minute);
         hexValueBuilder.append(minuteHexValue);
 
         //秒

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
+import com.draradex.localmodelibraryble.constant.BleStateConstants;
 import com.draradex.localmodelibraryble.listener.BleConnectListener;
 import com.draradex.localmodelibraryble.listener.BleScanListener;
 import com.draradex.localmodelibraryble.util.BleUtil;
@@ -106,8 +107,8 @@ public class BleScanConnectHelper {
         scanDeviceByAddress("");
     }
 
-    public void scanDeviceByAddress(String deviceName) {
-        scanDeviceByAddress(deviceName, !TextUtils.isEmpty(deviceName));
+    public void scanDeviceByAddress(String deviceAddress) {
+        scanDeviceByAddress(deviceAddress, !TextUtils.isEmpty(deviceAddress));
     }
 
     /***
@@ -329,7 +330,7 @@ public class BleScanConnectHelper {
         // and no connection is attempted.
         if (!isDeviceEffective(device)) {
             if (mConnectListener != null) {
-                mConnectListener.onConnectFailed(2041);
+                mConnectListener.onConnectFailed(BleStateConstants.INVALID_DEVICE);
             }
             return;
         }

@@ -132,8 +132,7 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
             lineRender.setCornerRadius(params.getDouble("cornerRadius").toFloat())
         }
         if (params.hasKey("connectType")) {
-            val connectType = params.getString("connectType")
-            connectType?.let {
+            params.getString("connectType")?.let {
                 lineRender.setConnectType(
                     if ("inner".equals(
                             it,
@@ -181,11 +180,11 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
                 }
                 val source = icon.getMap("source")!!
                 val uri = source.getString("uri")
-                val width1 = source.getDouble("width")
-                val height1 = source.getDouble("height")
+                val sourceWidth = source.getDouble("width")
+                val sourceHeight = source.getDouble("height")
                 // Keeps the source aspect ratio at the requested width. For example, a 64x32
                 // source with width 24 gives targetHeight 32 * 24 / 64 = 12.
-                val targetHeight = height1 * width / width1
+                val targetHeight = sourceHeight * width / sourceWidth
                 val targetSize =
                     Size(
                         MeasureUtils.dp2px(mCallerContext, width.toFloat()),
@@ -204,11 +203,11 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
             }
             if (params.hasKey("radius")) {
                 val radius = params.getDouble("radius")
-                (dotRender as? DefaultDotRender)?.setDotRadius(radius.toInt())
+                dotRender.setDotRadius(radius.toInt())
             }
             if (params.hasKey("strokeWidth")) {
                 val strokeWidth = params.getDouble("strokeWidth")
-                (dotRender as? DefaultDotRender)?.setDotStrokeWidth(strokeWidth.toInt())
+                dotRender.setDotStrokeWidth(strokeWidth.toInt())
             }
 
             flowDiagramGroup.getFlowDiagram().notifyDataSetChanged()
@@ -391,9 +390,9 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
                     val height = it.getDouble("height")
                     val source = it.getMap("source")!!
                     val uri = source.getString("uri")
-                    val width1 = source.getDouble("width")
-                    val height1 = source.getDouble("height")
-                    val targetHeight = height1 * width / width1
+                    val sourceWidth = source.getDouble("width")
+                    val sourceHeight = source.getDouble("height")
+                    val targetHeight = sourceHeight * width / sourceWidth
                     val targetSize =
                         Size(
                             MeasureUtils.dp2px(mCallerContext, width.toFloat()),
@@ -440,9 +439,9 @@ class FlowDiagramViewManager(private val mCallerContext: ReactApplicationContext
                 }
                 val source = icon.getMap("source")!!
                 val uri = source.getString("uri")
-                val width1 = source.getDouble("width")
-                val height1 = source.getDouble("height")
-                val targetHeight = height1 * width / width1
+                val sourceWidth = source.getDouble("width")
+                val sourceHeight = source.getDouble("height")
+                val targetHeight = sourceHeight * width / sourceWidth
                 val targetSize =
                     Size(
                         MeasureUtils.dp2px(mCallerContext, width.toFloat()),

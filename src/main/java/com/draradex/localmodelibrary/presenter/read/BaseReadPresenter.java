@@ -43,7 +43,7 @@ public abstract class BaseReadPresenter<SendOrder, ReplyOrder> extends BasePrese
     /**
      * 已经完成返回的对象集合
      */
-    private List<Item> removeItems = new ArrayList<>();
+    private List<Item> completedItems = new ArrayList<>();
 
     /**
      * 是否实时刷新
@@ -152,7 +152,7 @@ public abstract class BaseReadPresenter<SendOrder, ReplyOrder> extends BasePrese
 
         currentGroupIndex = 0;
 
-        removeItems.clear();
+        completedItems.clear();
 
         //准备结果,清空所有请求标志
         prepareCallback();
@@ -300,10 +300,10 @@ public abstract class BaseReadPresenter<SendOrder, ReplyOrder> extends BasePrese
     protected final boolean allComplete(List<Item> items) {
         // Completion compares counts only. The batch is done once returned items reach the list
         // size; otherwise the group index moves on.
-        removeItems.addAll(items);
+        completedItems.addAll(items);
 
         //未完成则返回改变请求次数,并返回false
-        if (itemList.size() > removeItems.size()) {
+        if (itemList.size() > completedItems.size()) {
             currentGroupIndex++;
             return false;
         }
