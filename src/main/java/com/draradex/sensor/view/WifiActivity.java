@@ -224,7 +224,7 @@ public class WifiActivity extends AbstractActivity implements View.OnClickListen
         final ConnectivityManager manager = (ConnectivityManager) mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) return;
 
-        unregisterApWifiCallback();
+        unregisterApWifiCallback(manager);
 
         try {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
@@ -301,15 +301,12 @@ public class WifiActivity extends AbstractActivity implements View.OnClickListen
         }
     }
 
-    private void unregisterApWifiCallback() {
+    private static void unregisterApWifiCallback(ConnectivityManager manager) {
         if (mNetworkCallback == null) return;
-        ConnectivityManager manager = (ConnectivityManager) mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager != null) {
-            try {
-                manager.unregisterNetworkCallback(mNetworkCallback);
-            } catch (IllegalArgumentException e) {
-                // The callback has already unregistered itself.
-            }
+        try {
+            manager.unregisterNetworkCallback(mNetworkCallback);
+        } catch (IllegalArgumentException e) {
+            // The callback has already unregistered itself.
         }
         mNetworkCallback = null;
     }
