@@ -26,7 +26,17 @@ import com.draradex.regerakit.entity.item.TabCategory
  * One page of the item list: the category's menus and items, read from the device each time the
  * page comes to the front, and written through the dialog of each item's interaction type.
  */
-abstract class AbsItemListPagerFragment<VM : ItemListViewModel>(private val category: TabCategory) : Fragment() {
+abstract class AbsItemListPagerFragment<VM : ItemListViewModel>(newCategory: TabCategory?) : Fragment() {
+
+    init {
+        // The category rides in the arguments, so a page that the system re-creates through the
+        // constructor without arguments (after rotation or process death) gets it back.
+        if (newCategory != null) arguments = Bundle().apply { putSerializable(ARG_CATEGORY, newCategory) }
+    }
+
+    @Suppress("DEPRECATION")
+    protected val category: TabCategory
+        get() = requireArguments().getSerializable(ARG_CATEGORY) as TabCategory
 
     @set:JvmName("viewModelValue")
     lateinit var viewModel: VM
@@ -132,5 +142,9 @@ abstract class AbsItemListPagerFragment<VM : ItemListViewModel>(private val cate
                 override fun onCancel() {}
             }).show()
         }
+    }
+
+    companion object {
+        private const val ARG_CATEGORY = "category"
     }
 }

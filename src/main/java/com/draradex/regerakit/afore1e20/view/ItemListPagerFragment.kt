@@ -8,7 +8,7 @@ import com.draradex.regerakit.entity.item.TabCategory
  * Bind the view model and lifecycle owner so the layout observes it; without an owner, LiveData
  * bindings never refresh.
  */
-class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+class ItemListPagerFragment(category: TabCategory? = null) : AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {
         viewModel = ItemListViewModel(requireActivity().application)

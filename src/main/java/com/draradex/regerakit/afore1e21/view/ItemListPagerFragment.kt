@@ -4,7 +4,7 @@ import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
 import com.draradex.regerakit.afore1e21.viewModel.ItemListViewModel
 import com.draradex.regerakit.entity.item.TabCategory
 
-class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+class ItemListPagerFragment(category: TabCategory? = null) : AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {
         // Assign the category before handing the view model to the binding, so bound views see the

@@ -5,7 +5,7 @@ import com.draradex.regerakit.afore1e23.viewModel.ItemListViewModel
 import com.draradex.regerakit.entity.item.TabCategory
 
 class ItemListPagerFragment(
-    val category: TabCategory
+    category: TabCategory? = null
 ) : AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {

@@ -4,7 +4,7 @@ import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
 import com.draradex.regerakit.afore1e24.viewModel.ItemListViewModel
 import com.draradex.regerakit.entity.item.TabCategory
 
-class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+class ItemListPagerFragment(category: TabCategory? = null) : AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {
         // The view model is built against the application, not the fragment, so it keeps no

@@ -6,7 +6,7 @@ import com.draradex.regerakit.entity.item.ExtensionItem
 import com.draradex.regerakit.entity.item.TabCategory
 import com.draradex.regerakit.gospower_2411.viewModel.ItemListViewModel
 
-class ItemListPagerFragment(val category: TabCategory) :
+class ItemListPagerFragment(category: TabCategory? = null) :
     AbsItemListPagerFragment<ItemListViewModel>(category) {
 
     override fun initViewModel() {

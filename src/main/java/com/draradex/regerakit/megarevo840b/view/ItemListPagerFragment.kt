@@ -4,7 +4,7 @@ import com.draradex.regerabusinesskit.view.AbsItemListPagerFragment
 import com.draradex.regerakit.entity.item.TabCategory
 import com.draradex.regerakit.megarevo840b.viewModel.ItemListViewModel
 
-class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+class ItemListPagerFragment(category: TabCategory? = null) : AbsItemListPagerFragment<ItemListViewModel>(category) {
     override fun initViewModel() {
         viewModel = ItemListViewModel(requireActivity().application)
         viewModel.selectCategory = category

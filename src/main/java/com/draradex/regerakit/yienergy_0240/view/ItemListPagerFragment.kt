@@ -5,7 +5,7 @@ import com.draradex.regerabusinesskit.view.widget.InputTxtDialog
 import com.draradex.regerakit.entity.item.TabCategory
 import com.draradex.regerakit.yienergy_0240.viewModel.ItemListViewModel
 
-class ItemListPagerFragment(val category: TabCategory) : AbsItemListPagerFragment<ItemListViewModel>(category) {
+class ItemListPagerFragment(category: TabCategory? = null) : AbsItemListPagerFragment<ItemListViewModel>(category) {
     override fun initViewModel() {
         // Each page gets its own view model, given this page's category before the binding uses
         // it.
