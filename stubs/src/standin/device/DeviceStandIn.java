@@ -29,6 +29,8 @@
  *   d.setValidRange(first, last)                          // default 0x0000..0xFFFF, all 0
  *   d.setLoggerSn("2712345678") / getLoggerSn()           // decimal SN carried in frames
  *   d.setSensorType("840B") / getSensorType()             // AT+DTYPE
+ *   d.setReplyInTwoParts(true)                             // each TCP reply in two segments, 100 ms apart
+ *   d.setSilent(true)                                      // TCP requests taken and never answered
  *   d.setSetting("WSSSID", "home") / getSetting("WSKEY")  // AT state (names without "AT+")
  *   d.advertise("AP_2712345678", "AA:BB:CC:DD:EE:FF") / stopAdvertising(); DeviceStandIn.advertising()
  *   d.at("AT+INVDATA=8,01030000000285CB\r\n")             // AT engine (null = no reply)
@@ -66,6 +68,7 @@ public class DeviceStandIn {
     private volatile String sensorType = "0000";
     private volatile String linkedSsid = null;
     private volatile String bleName, bleAddress;
+    private volatile boolean replyInTwoParts, silent;
     private final long startMillis = System.currentTimeMillis();
 
     private ServerSocket tcp;
@@ -140,6 +143,10 @@ public class DeviceStandIn {
     public void setSensorType(String type) { sensorType = type; }
 
     public String getSensorType() { return sensorType; }
+
+    public void setReplyInTwoParts(boolean on) { replyInTwoParts = on; }
+
+    public void setSilent(boolean on) { silent = on; }
 
     public synchronized void setSetting(String name, String value) { settings.put(name.toUpperCase(Locale.ROOT), value); }
 
@@ -387,13 +394,19 @@ public class DeviceStandIn {
                 byte[] req = new byte[len + 13];
                 req[0] = (byte) 0xA5; req[1] = (byte) lo; req[2] = (byte) hi;
                 in.readFully(req, 3, req.length - 3);
-                byte[] reply = frame(req);
+                byte[] reply = silent ? null : frame(req);
                 if (reply != null) {
-                    os.write(reply);                       // one write: readers stop when nothing is available
+                    int part = replyInTwoParts ? reply.length / 2 : reply.length;
+                    os.write(reply, 0, part);              // one write unless split, as a slow link does
                     os.flush();
+                    if (part < reply.length) {
+                        Thread.sleep(100);
+                        os.write(reply, part, reply.length - part);
+                        os.flush();
+                    }
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException | InterruptedException ignored) {
             // client gone
         } finally {
             clients.remove(s);

@@ -18,6 +18,7 @@ object WiFiTask {
     var host = "10.10.100.254"
     var port = 8899
     var connectTimeout = 5000
+    var readTimeout = 5000
 
     fun connect(listener: IAPConnect?) {
         try {
@@ -56,11 +57,14 @@ object WiFiTask {
 
     fun receive(listener: IAPReceiver?) {
         try {
+            // A device that never replies ends the read after readTimeout with replyFailed.
+            mSocket?.soTimeout = readTimeout
             mInputStream = if (mSocket != null) mSocket!!.getInputStream() else null
             val replyList = arrayListOf<Byte>()
             var replyByte = ByteArray(1)
             var size: Int?
-            // Read one byte at a time until the stream ends or nothing more is available
+            // Read one byte at a time until the stream ends, or nothing more is available and a
+            // logger frame is complete
             do {
                 // The read blocks until one byte arrives or the peer closes the stream, which
                 // gives -1 and ends the reply.
@@ -68,9 +72,8 @@ object WiFiTask {
                     break
                 }
                 replyList.add(replyByte[0])
-                // The reply ends as soon as no further bytes are already buffered.
                 size = mInputStream?.available()
-            } while (size!! > 0)
+            } while (size!! > 0 || isFramePending(replyList))
 
             replyByte = ByteArray(replyList.size) { i -> replyList[i] }
             listener?.replySuccess(replyByte)
@@ -82,6 +85,13 @@ object WiFiTask {
             release()
         }
     }
+
+    /**
+     * A logger frame (A5 | length, 2 bytes low first | …) is 13 bytes plus its length; until all of
+     * it has come, the reply goes on even when the rest is still on the way.
+     */
+    private fun isFramePending(bytes: List<Byte>): Boolean = bytes[0] == 0xA5.toByte() &&
+            (bytes.size < 3 || bytes.size < 13 + (bytes[1].toInt() and 0xFF) + ((bytes[2].toInt() and 0xFF) shl 8))
 
     fun release() {
         mOutputStream?.close()

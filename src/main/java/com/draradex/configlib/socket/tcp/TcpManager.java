@@ -200,19 +200,27 @@ public class TcpManager {
         }
         InputStream inputStream = mTcpSocket.getInputStream();
         String result;
-        // Reads one byte at a time and stops when available() reports nothing buffered. Bytes that
-        // arrive after that pause are not included. If the stream ends immediately, the result is
-        // an empty string.
+        // Reads one byte at a time and stops when available() reports nothing buffered and the
+        // logger frame (A5 | length, 2 bytes low first | …, 13 bytes plus its length) is complete.
+        // If the stream ends immediately, the result is an empty string.
         byte[] bArray = new byte[1];
         StringBuilder mStringBuilder = new StringBuilder();
         while (inputStream.read(bArray) != -1 && isNeedReceive) {
             mStringBuilder.append(HexConversionUtil.bytesToHex(bArray));
-            if (inputStream.available() <= 0) {
+            if (inputStream.available() <= 0 && !isFramePending(mStringBuilder.toString())) {
                 break;
             }
         }
         result = mStringBuilder.toString().replaceAll(" ", "");
         return result;
+    }
+
+    /** True while the hex read so far starts a logger frame that has not fully come. */
+    private static boolean isFramePending(String hex) {
+        if (!hex.startsWith("A5")) {
+            return false;
+        }
+        return hex.length() < 6 || hex.length() / 2 < 13 + Integer.parseInt(hex.substring(4, 6) + hex.substring(2, 4), 16);
     }
 
     /**

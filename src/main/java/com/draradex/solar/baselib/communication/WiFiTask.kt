@@ -16,6 +16,7 @@ object	WiFiTask{
     var port = com.draradex.configlib.socket.DeviceAddress.tcpPort
 
     var connectTimeout = 5000
+    var readTimeout = 5000
     private var mSocket:Socket?=null
 
     /**
@@ -62,17 +63,19 @@ object	WiFiTask{
      */
     fun receive(listener:IAPReceiver?){
         try {
+            // A device that never replies ends the read after readTimeout with replyFailed.
+            mSocket?.soTimeout = readTimeout
             mInputStream = mSocket?.getInputStream()
             val bytes = mutableListOf<Byte>()
             val buffer = ByteArray(1)
             do {
-                // Blocks for the first byte, then keeps reading only while available() reports
-                // buffered bytes.
+                // Blocks for the first byte, then keeps reading while available() reports
+                // buffered bytes or the logger frame is not yet complete.
                 if (mInputStream?.read(buffer) == -1){
                     break
                 }
                 bytes.add(buffer[0])
-            }while (mInputStream?.available()!!>0)
+            }while (mInputStream?.available()!!>0 || isFramePending(bytes))
             val results = ByteArray(bytes.size)
             bytes.forEachIndexed { index, byte ->
                 results[index] = byte
@@ -85,6 +88,13 @@ object	WiFiTask{
             release()
         }
     }
+
+    /**
+     * A logger frame (A5 | length, 2 bytes low first | …) is 13 bytes plus its length; until all of
+     * it has come, the reply goes on even when the rest is still on the way.
+     */
+    private fun isFramePending(bytes: List<Byte>): Boolean = bytes[0] == 0xA5.toByte() &&
+            (bytes.size < 3 || bytes.size < 13 + (bytes[1].toInt() and 0xFF) + ((bytes[2].toInt() and 0xFF) shl 8))
 
     /**
      * 断开连接
