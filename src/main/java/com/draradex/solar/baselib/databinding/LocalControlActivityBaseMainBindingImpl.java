@@ -37,7 +37,7 @@ public class LocalControlActivityBaseMainBindingImpl extends LocalControlActivit
     }
 
     private LocalControlActivityBaseMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatImageButton) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[4], (com.google.android.material.tabs.TabLayout) bindings[5], (androidx.constraintlayout.widget.ConstraintLayout) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[7], (androidx.appcompat.widget.AppCompatTextView) bindings[8], (androidx.appcompat.widget.AppCompatTextView) bindings[9], (View) bindings[10], (androidx.viewpager2.widget.ViewPager2) bindings[11]);
+        super(bindingComponent, root, 2, (androidx.appcompat.widget.AppCompatImageButton) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[4], (com.google.android.material.tabs.TabLayout) bindings[5], (androidx.constraintlayout.widget.ConstraintLayout) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[7], (androidx.appcompat.widget.AppCompatTextView) bindings[8], (androidx.appcompat.widget.AppCompatTextView) bindings[9], (View) bindings[10], (androidx.viewpager2.widget.ViewPager2) bindings[11]);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +78,10 @@ public class LocalControlActivityBaseMainBindingImpl extends LocalControlActivit
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 2L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -87,6 +90,9 @@ public class LocalControlActivityBaseMainBindingImpl extends LocalControlActivit
             mDirtyFlags = 0;
         }
         if (mViewModel != null) {
+            // Observed, so a later device name or logger switch shows at once.
+            updateLiveDataRegistration(0, mViewModel.getDevice());
+            updateLiveDataRegistration(1, mViewModel.getDebugLoggerEnable());
             tvDevice.setText(mViewModel.getDevice().getValue());
             tvLogger.setVisibility(Boolean.TRUE.equals(mViewModel.getDebugLoggerEnable().getValue()) ? View.VISIBLE : View.GONE);
         }

@@ -33,7 +33,7 @@ public class LocalControlActivityTestDebugBindingImpl extends LocalControlActivi
     }
 
     private LocalControlActivityTestDebugBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatImageButton) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[7]);
+        super(bindingComponent, root, 1, (androidx.appcompat.widget.AppCompatImageButton) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], (androidx.appcompat.widget.AppCompatImageView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,10 @@ public class LocalControlActivityTestDebugBindingImpl extends LocalControlActivi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        return true;
     }
 
     @Override
@@ -83,6 +86,8 @@ public class LocalControlActivityTestDebugBindingImpl extends LocalControlActivi
             mDirtyFlags = 0;
         }
         if (mViewModel != null) {
+            // Observed, so new log lines show while the screen is up.
+            updateLiveDataRegistration(0, mViewModel.getLogger());
             tvLogger.setText(mViewModel.getLogger().getValue());
         }
     }
