@@ -27,6 +27,9 @@ data class Classification(
         setAllRegisters()
     }
 
+    // Deserializing skips the constructor, so the copy rebuilds the transient map
+    private fun readResolve(): Any = copy()
+
     // Adds every register address from each group's start to its end address, inclusive
     private fun setAllRegisters() {
         for (commandGroup in commandGroups) {

@@ -1,6 +1,7 @@
 package com.draradex.solar.baselib.entity.item
 
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Both addresses are hex strings read as unsigned 2-byte values.
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class CommandGroup(
     val startAddress: String,
     val endAddress: String
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.draradex.solar.baselib.entity.item
 
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Bounds are kept as parsed, with no check on their order.
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class InputRange(
     var max: Double,
     var min: Double
-)
+) : Serializable

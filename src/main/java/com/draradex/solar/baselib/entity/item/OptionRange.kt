@@ -1,6 +1,7 @@
 package com.draradex.solar.baselib.entity.item
 
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Pairs an integer option key with its Title.
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class OptionRange(
     var key: Int,
     var value: Title
-)
+) : Serializable

@@ -6,6 +6,7 @@ import com.draradex.solar.baselib.constant.Interaction
 import com.draradex.solar.baselib.constant.ParserRule
 import com.draradex.solar.baselib.util.ConversionUtil
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 import java.util.Date
 
 @JsonClass(generateAdapter = true)
@@ -17,7 +18,7 @@ data class Parameter(var title: Title = Title(),
                      var parserRule: ParserRule = ParserRule.U16,
                      var ratio: Double = 1.0,
                      var decimalPlace: Int = 0,
-                     var unit: String = "") {
+                     var unit: String = "") : Serializable {
     @Transient
     var index = 0
 
@@ -45,6 +46,9 @@ data class Parameter(var title: Title = Title(),
 
     @Transient
     var parsingHexByTimeFun: (modifyResult: HashMap<String, String>, param: Parameter, time: Date) -> String = { _, _, _ -> "" }
+
+    // Deserializing skips the initializers, so the copy gives the transient fields their defaults
+    private fun readResolve(): Any = copy()
 
     val isLable: Boolean
         get() = parserRule == ParserRule.NO_PARSING
