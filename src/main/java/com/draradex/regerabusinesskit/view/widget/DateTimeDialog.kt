@@ -50,8 +50,12 @@ class DateTimeDialog(
         }
         findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { dismiss() }
         findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
+            // A day the picked month lacks (31 April, 30 February) becomes its last day instead of
+            // rolling into the next month; today's day is cleared first for the same reason.
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             wheels.forEach { (id, field, _) ->
-                calendar.set(field, findViewById<NumberPicker>(id)!!.value - if (field == Calendar.MONTH) 1 else 0)
+                val value = findViewById<NumberPicker>(id)!!.value - if (field == Calendar.MONTH) 1 else 0
+                calendar.set(field, if (field == Calendar.DAY_OF_MONTH) minOf(value, calendar.getActualMaximum(field)) else value)
             }
             dismiss()
             onConfirm(calendar.time)
