@@ -79,6 +79,14 @@ class RegeraDevicesPageTest {
         dialog.view<View>(R.id.tv_confirm).performClick()
         waitUntil { pageValues(list)["34"] == "2026-01-02 03:04:05" }
         assertEquals(listOf(2026, 1, 2, 0, 3, 4, 5), device!!.getRegisters(0x0210, 7).toList())
+
+        clickRow(list.bindingView.root, "Clock")
+        val february = latestDialog()
+        listOf(R.id.year to 2026, R.id.month to 2, R.id.day to 31, R.id.hour to 3, R.id.min to 4, R.id.second to 5)
+            .forEach { (id, value) -> february.view<NumberPicker>(id).value = value }
+        february.view<View>(R.id.tv_confirm).performClick()
+        waitUntil { pageValues(list)["34"] == "2026-02-28 03:04:05" }
+        assertEquals(listOf(2026, 2, 28), device!!.getRegisters(0x0210, 3).toList())
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.draradex.regerakit.LocalModeTestSupport.startDevice
 import com.draradex.regerakit.LocalModeTestSupport.startLocalMode
 import com.draradex.regerakit.LocalModeTestSupport.view
 import com.draradex.regerakit.LocalModeTestSupport.waitUntil
+import com.draradex.regerakit.communication.WiFiTask
 import com.draradex.regerakit.constant.CommunicationType
 import com.draradex.regerakit.db.LogPointDatabase
 import com.draradex.regerakit.manager.DeviceManager
@@ -106,6 +107,36 @@ class Megarevo840bLocalModeTest {
         waitUntil { rows() == n }
         val logged = db.rawQuery("SELECT orderContent FROM log_point WHERE orderType = '设置' ORDER BY id DESC LIMIT 3", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
         assertEquals(listOf("Fixed", "Off", "06:05"), logged)
+    }
+
+    /** A page that the system re-creates, as after a rotation, keeps its category and is read again. */
+    @Test
+    fun pageKeptWhenTheScreenIsRecreated() {
+        device = startDevice(CommunicationType.Wifi, "840B")
+        val list = openCategory("Basic information")
+        val shown = pageValues(list)
+        val again = Robolectric.buildActivity(ItemListActivity::class.java, list.intent).setup().recreate().get()
+        waitUntil { pageValues(again) == shown }
+        assertEquals(shown, pageValues(again))
+    }
+
+    /** A reply in two parts is read whole; a device that never answers ends in dashes after the read timeout. */
+    @Test
+    fun slowAndSilentDevicesOverWifi() {
+        device = startDevice(CommunicationType.Wifi, "840B")
+        val shown = pageValues(openCategory("Basic information"))
+        device.setReplyInTwoParts(true)
+        assertEquals(shown, pageValues(openCategory("Basic information")))
+
+        device.setSilent(true)
+        WiFiTask.readTimeout = 300
+        try {
+            val list = openCategory("Basic information")
+            assertEquals(setOf("--"), pageValues(list).values.toSet())
+            assertEquals("未接收到回复", ShadowToast.getTextOfLatestToast())
+        } finally {
+            WiFiTask.readTimeout = 5000
+        }
     }
 
     @Test

@@ -80,4 +80,23 @@ class MainActivityTest {
         activity.finish()
         assertTrue(Device.paramsPassword.isEmpty())
     }
+
+    /** A reply that comes in two parts is read whole, and a later device name shows in the title bar. */
+    @Test
+    fun replyInTwoPartsReadWholeAndDeviceNameFollowed() {
+        WiFiTask.host = device.host()
+        WiFiTask.port = device.tcpPort()
+        Device.sn = device.loggerSn
+        Device.communicationMode = CommunicationMode.WIFI
+        device.setRegisters(0, 2305, 0, 4000)
+        device.setReplyInTwoParts(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val realTime = activity.mTabs[0].fragment as ParamsFragment
+        await { values(realTime) == listOf("[230.5V]", "[4000W]") }
+        assertEquals(listOf("[230.5V]", "[4000W]"), values(realTime))
+
+        activity.mViewModel.device.value = "INV2"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("INV2", activity.mBinding.tvDevice.text.toString())
+    }
 }
