@@ -62,6 +62,15 @@ public class WifiActivityTest {
     }
 
     @Test
+    public void aReplyInTwoPartsIsReadWhole() throws Exception {
+        device.setReplyInTwoParts(true);
+        WifiActivity activity = nextOnTheHotspot();
+        ConfigTestSupport.runUntil(activity::isFinishing);
+
+        assertEquals("840B", shadowOf(activity).getResultIntent().getStringExtra("sensor"));
+    }
+
+    @Test
     public void aLoggerThatDoesNotAnswerEndsInTheReadFailedMessage() throws Exception {
         device.stop();
         WifiActivity activity = nextOnTheHotspot();

@@ -57,6 +57,14 @@ public class ReadImpl {
                     InputStream in = socket.getInputStream();
                     byte[] buffer = new byte[1024];
                     int count = in.read(buffer);
+                    // A frame in several segments is read on until its length (13 bytes plus the
+                    // data length, low byte first) has come.
+                    while (count > 0 && count < buffer.length && (buffer[0] & 0xFF) == 0xA5
+                            && (count < 3 || count < 13 + ((buffer[1] & 0xFF) | (buffer[2] & 0xFF) << 8))) {
+                        int n = in.read(buffer, count, buffer.length - count);
+                        if (n < 0) break;
+                        count += n;
+                    }
                     byte[] data = new byte[Math.max(count, 0)];
                     System.arraycopy(buffer, 0, data, 0, data.length);
                     reply = ConfigUtil.parseTcpReceive(HexConversionUtil.bytesToHex(data)).trim();
