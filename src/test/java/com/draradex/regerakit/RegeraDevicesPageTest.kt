@@ -72,19 +72,18 @@ class RegeraDevicesPageTest {
             setRegister(0x0220, 3)
         }
         assertEquals(mapOf("15" to "2024-05-17 10:30:00", "34" to "2024-05-17 10:30:00", "16" to "Fault"), pageValues(list))
-        clickRow(list.bindingView.root, "Clock")
-        val dialog = latestDialog()
-        listOf(R.id.year to 2026, R.id.month to 1, R.id.day to 2, R.id.hour to 3, R.id.min to 4, R.id.second to 5)
-            .forEach { (id, value) -> dialog.view<NumberPicker>(id).value = value }
-        dialog.view<View>(R.id.tv_confirm).performClick()
+        val setClock = { month: Int, day: Int ->
+            clickRow(list.bindingView.root, "Clock")
+            val dialog = latestDialog()
+            listOf(R.id.year to 2026, R.id.month to month, R.id.day to day, R.id.hour to 3, R.id.min to 4, R.id.second to 5)
+                .forEach { (id, value) -> dialog.view<NumberPicker>(id).value = value }
+            dialog.view<View>(R.id.tv_confirm).performClick()
+        }
+        setClock(1, 2)
         waitUntil { pageValues(list)["34"] == "2026-01-02 03:04:05" }
         assertEquals(listOf(2026, 1, 2, 0, 3, 4, 5), device!!.getRegisters(0x0210, 7).toList())
 
-        clickRow(list.bindingView.root, "Clock")
-        val february = latestDialog()
-        listOf(R.id.year to 2026, R.id.month to 2, R.id.day to 31, R.id.hour to 3, R.id.min to 4, R.id.second to 5)
-            .forEach { (id, value) -> february.view<NumberPicker>(id).value = value }
-        february.view<View>(R.id.tv_confirm).performClick()
+        setClock(2, 31)
         waitUntil { pageValues(list)["34"] == "2026-02-28 03:04:05" }
         assertEquals(listOf(2026, 2, 28), device!!.getRegisters(0x0210, 3).toList())
     }

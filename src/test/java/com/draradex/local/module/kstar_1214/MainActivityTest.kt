@@ -45,19 +45,25 @@ class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
-    @Test
-    fun paramsTabAsksPasswordThenReadsAndWrites() {
+    /** Opens the screen on the device over Wi-Fi; its real-time tab reads at once. */
+    private fun openAndReadRealTime(): MainActivity {
         WiFiTask.host = device.host()
         WiFiTask.port = device.tcpPort()
         Device.sn = device.loggerSn
         Device.communicationMode = CommunicationMode.WIFI
         device.setRegisters(0, 2305, 0, 4000)
-        device.setRegisters(0x100, 80, 1)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val realTime = activity.mTabs[0].fragment as ParamsFragment
-        val params = activity.mTabs[1].fragment as ParamsFragment
         await { values(realTime) == listOf("[230.5V]", "[4000W]") }
         assertEquals(listOf("[230.5V]", "[4000W]"), values(realTime))
+        return activity
+    }
+
+    @Test
+    fun paramsTabAsksPasswordThenReadsAndWrites() {
+        device.setRegisters(0x100, 80, 1)
+        val activity = openAndReadRealTime()
+        val params = activity.mTabs[1].fragment as ParamsFragment
 
         activity.mBinding.layoutTab.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,16 +90,8 @@ class MainActivityTest {
     /** A reply that comes in two parts is read whole, and a later device name shows in the title bar. */
     @Test
     fun replyInTwoPartsReadWholeAndDeviceNameFollowed() {
-        WiFiTask.host = device.host()
-        WiFiTask.port = device.tcpPort()
-        Device.sn = device.loggerSn
-        Device.communicationMode = CommunicationMode.WIFI
-        device.setRegisters(0, 2305, 0, 4000)
         device.setReplyInTwoParts(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val realTime = activity.mTabs[0].fragment as ParamsFragment
-        await { values(realTime) == listOf("[230.5V]", "[4000W]") }
-        assertEquals(listOf("[230.5V]", "[4000W]"), values(realTime))
+        val activity = openAndReadRealTime()
 
         activity.mViewModel.device.value = "INV2"
         shadowOf(Looper.getMainLooper()).idle()
